@@ -1,0 +1,11 @@
+package ai.asleep.android_aaron.data.repository
+
+import ai.asleep.android_aaron.data.repository.UserPreferencesRepository.PreferencesKeys.PREF_ENABLE_QUOTE
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Overwrites any previous value and stores the flag as passed.
+ */
+internal fun MutablePreferences.enableQuote(enable: Boolean) {
+    this[PREF_ENABLE_QUOTE] = enable
+}

@@ -1,0 +1,109 @@
+package ai.asleep.android_aaron.presentation.report.item
+
+import ai.asleep.android_aaron.data.config.RemoteConfigManager.ConfigParam.REPORT_INVALID_BODY
+import ai.asleep.android_aaron.data.config.RemoteConfigManager.ConfigParam.REPORT_INVALID_TITLE
+import ai.asleep.android_aaron.data.config.RemoteConfigManager.ConfigParam.REPORT_INVALID_TITLE_END
+import ai.asleep.android_aaron.data.config.RemoteConfigManager.ConfigParam.REPORT_INVALID_TITLE_START
+import ai.asleep.android_aaron.data.config.RemoteConfigManager.ConfigParam.REPORT_INVALID_TITLE_TRACKINGTIME
+import ai.asleep.android_aaron.data.config.RemoteConfigManager.ConfigParam.SLEEP_SLEEP_NOTE_TITLE
+import ai.asleep.android_aaron.presentation.sleep.sleep.items.SleepNoteItem
+import ai.asleep.android_aaron.theme.black
+import ai.asleep.android_aaron.utils.convertReportDataFormatWithMonth
+import ai.asleep.android_aaron.utils.orEmpty
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.source.kotfirebase.abs.remoteconfig.KotRemoteConfig
+
+/**
+ * Report screen for a session without a valid report: explanation, tracked times, sleep note and
+ * an erase action, in one scrolling column.
+ */
+@Composable
+fun InvalidReportView(
+    config: KotRemoteConfig? = null,
+    sessionStartTime: String?,
+    sessionEndTime: String?,
+    sleepNote: String?,
+    sleepNoteTags: List<String>?,
+    eraseReportText: String?,
+    modifier: Modifier = Modifier,
+    isIndicator: Boolean,
+    onEditSleepNote: (String?, List<String>?) -> Unit,
+    onEraseReportClicked: () -> Unit,
+    onSuggestionClicked: () -> Unit,
+) {
+    Box(
+        modifier = modifier
+            .background(black)
+            .fillMaxSize(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Padding comes after verticalScroll, so it is applied inside the scroll container and the
+        // scroll area itself spans the full width.
+        Column(
+            modifier = Modifier
+                .align(Alignment.TopCenter)
+                .verticalScroll(rememberScrollState())
+                .padding(horizontal = 16.dp)
+        ) {
+            // The 24dp top gap is added only when isIndicator is false.
+            if (!isIndicator) {
+                Spacer(modifier = Modifier.height(24.dp))
+            }
+            // When config is null, these strings reach the item as null.
+            InvalidDescriptionItem(
+                reportInvalidTitle = config?.getRemoteString(REPORT_INVALID_TITLE.key)
+                    ?.orEmpty(),
+                reportInvalidBody = config?.getRemoteString(
+                    REPORT_INVALID_BODY.key
+                )?.orEmpty(),
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            InvalidTimeItem(
+                reportInvalidTitleTracktime = config?.getRemoteString(
+                    REPORT_INVALID_TITLE_TRACKINGTIME.key
+                )?.orEmpty(),
+                reportInvalidTitleStart = config?.getRemoteString(
+                    REPORT_INVALID_TITLE_START.key
+                )?.orEmpty(),
+                sessionStartTime = sessionStartTime.convertReportDataFormatWithMonth(false),
+                reportValidTitleEnd = config?.getRemoteString(
+                    REPORT_INVALID_TITLE_END.key
+                )?.orEmpty(),
+                sessionEndTime = sessionEndTime.convertReportDataFormatWithMonth(false),
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            // The title is read through KotRemoteConfig directly, not through config, so it is
+            // requested even when config is null.
+            SleepNoteItem(
+                sleepNoteTitle = KotRemoteConfig.getRemoteString(SLEEP_SLEEP_NOTE_TITLE.key),
+                sleepNote = sleepNote,
+                sleepNoteTags = sleepNoteTags?.toSet().orEmpty(),
+                onEditClick = { onEditSleepNote(sleepNote, sleepNoteTags) }
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            EraseReport(
+                text = eraseReportText.orEmpty(),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight(),
+                onEraseReportClicked = { onEraseReportClicked() }
+            )
+            // This bottom space sits inside the scrolling column, so it scrolls with the content.
+            Spacer(modifier = Modifier.height(79.dp))
+        }
+    }
+}

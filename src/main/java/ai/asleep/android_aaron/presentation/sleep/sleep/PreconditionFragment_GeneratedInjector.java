@@ -1,0 +1,8 @@
+package ai.asleep.android_aaron.presentation.sleep.sleep;
+
+/**
+ * Entry point through which the fragment receives its injected fields.
+ */
+public interface PreconditionFragment_GeneratedInjector {
+  void injectPreconditionFragment(PreconditionFragment preconditionFragment);
+}

@@ -1,0 +1,14 @@
+package ai.asleep.android_aaron.presentation.sleep.tracking
+
+import ai.asleep.android_aaron.data.entity.UserPreferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class SleepNoteTagsCollector<T>(private val collector: FlowCollector<String>) :
+    FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Throws ClassCastException unless value is UserPreferences; unchanged tags are emitted
+        // again.
+        val userPreferences = value as UserPreferences
+        collector.emit(userPreferences.sleepNoteTags)
+    }
+}
