@@ -1,5 +1,6 @@
 package ai.asleep.android_aaron.di
 
+import ai.asleep.android_aaron.BuildConfig
 import ai.asleep.android_aaron.data.config.RemoteConfigManager
 import ai.asleep.android_aaron.data.dao.AaronDatabase
 import ai.asleep.android_aaron.data.dao.RecordDao
@@ -85,7 +86,7 @@ object Module {
             Timber.d("RetrofitClient - log called / message: $message")
         }
         return Retrofit.Builder()
-            .baseUrl("https://app.service-host.example/")
+            .baseUrl(BuildConfig.BASE_URL)
             .client(
                 httpClientBuilder
                     .addInterceptor(loggingInterceptor)
@@ -119,7 +120,7 @@ object Module {
         // Default level NONE: nothing is logged unless a level is set.
         val loggingInterceptor = HttpLoggingInterceptor()
         return Retrofit.Builder()
-            .baseUrl("https://app.service-host.example/")
+            .baseUrl(BuildConfig.BASE_URL)
             .client(
                 httpClientBuilder
                     .addInterceptor(loggingInterceptor)

@@ -36,4 +36,6 @@ object PrefModule {
     @Singleton
     @Provides
     fun provideUserDataStore(@ApplicationContext context: Context): DataStore<Preferences> = context.dataStore
+
+    fun getDataStore(context: Context): DataStore<Preferences> = context.dataStore
 }

@@ -260,7 +260,7 @@ class MainActivity : Hilt_MainActivity() {
                     remoteConfigManager.reportInvalidAlertBody()?.let {
                         String.format(
                             it,
-                            closedSession.sessionStartTime!!.convertDateFormatWithYear()
+                            closedSession?.sessionStartTime!!.convertDateFormatWithYear()
                         )
                     }
                 )
@@ -311,7 +311,7 @@ class MainActivity : Hilt_MainActivity() {
      * here.
      */
     @Throws(ParseException::class)
-    private fun checkValidTime(startTime: String, endTime: String): Boolean {
+    private fun checkValidTime(startTime: String?, endTime: String?): Boolean {
         val currentTimestamp = Date().time
         val startTimestamp = startTime.convertDateToTimestamp()
         val endTimestamp = endTime.convertDateToTimestamp()

@@ -42,7 +42,7 @@ class MainViewModel @Inject constructor(
     private val _hasInvalidSession = MutableLiveData<SessionInfo?>()
     private val _navigateIdLiveData = MutableLiveData<Event<Int>>()
 
-    var newsList: List<News>? = null  // 要顯示的 News
+    var newsList: List<News?>? = null  // 要顯示的 News
     val initLiveData: LiveData<Boolean>
         get() = _initLiveData
     val hasInvalidSession: LiveData<SessionInfo?>
@@ -159,8 +159,8 @@ class MainViewModel @Inject constructor(
             if (isOpenSession) {
                 sessionRepository.closeSession(
                     sessionId = sessionId,
-                    closeTimestamp = getNowUTCTime(),
-                    isBackground = true,
+                    endTime = getNowUTCTime(),
+                    unexpected = true,
                 )
             }
         }

@@ -106,7 +106,7 @@ class RecordService : Hilt_RecordService() {
             }
         })
 
-        viewModel.getAlarmTimeFlow().observe(this@RecordService, Observer {
+        viewModel.alarmTimeFlow.observe(this@RecordService, Observer {
             // Re-registers the last-ringing alarm only when the alarm state is 2; otherwise a new
             // alarm time is ignored here.
             val secondRingOn = viewModel.getAlarmState() == 2
@@ -211,7 +211,7 @@ class RecordService : Hilt_RecordService() {
     private fun startRecordAndUploadMel() {
         viewModel.startRecording()
 
-        viewModel.getInterruptService().observe(this@RecordService, Observer { isInterrupt ->
+        viewModel.interruptService.observe(this@RecordService, Observer { isInterrupt ->
             if(isInterrupt) {
                 // The flag is cleared first so a repeated true value does not run clearService
                 // twice.

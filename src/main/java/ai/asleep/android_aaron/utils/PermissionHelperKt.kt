@@ -12,3 +12,6 @@ fun Context.hasPermission(vararg permission: String) = permission.all {
         it
     ) == PackageManager.PERMISSION_GRANTED
 }
+
+@JvmName("hasPermissionOf")
+fun hasPermission(context: Context, vararg permission: String) = context.hasPermission(*permission)

@@ -23,7 +23,7 @@ object SchemeManager {
             if (uri.scheme != SCHEME_SLEE) return false
             Timber.tag(TAG).d("process uri : $uri")
             val intent: Intent = when (uri.host) {
-                HOST_MOVE_TAB -> MainActivity.newIntent(context, true, uri.getQueryParameter(PARAM_NAME))
+                HOST_MOVE_TAB -> MainActivity.newIntent(context, moveTab = true, tabName = uri.getQueryParameter(PARAM_NAME))
                 HOST_COMPLETE_DREAM_SCENE -> SleepImageActivity.newIntent(context, uri.getQueryParameter(PARAM_SESSION_ID))
                 HOST_WEBVIEW_INTERNAL -> WebViewActivity.newIntent(context, uri.getQueryParameter(PARAM_URL))
                 HOST_WEBVIEW_EXTERNAL -> Intent(Intent.ACTION_VIEW, Uri.parse(uri.getQueryParameter(PARAM_URL))).apply {
@@ -31,7 +31,7 @@ object SchemeManager {
                 }
 
                 HOST_RINGING_START -> RingingActivity.newIntent(context, uri.getQueryParameter(PARAM_SOURCE))
-                else -> MainActivity.newIntent(context, true)
+                else -> MainActivity.newIntent(context, moveTab = true)
             }
             context.startActivity(intent)
             return true

@@ -132,6 +132,9 @@ fun convertDateToTimestamp(isoStr: String?): Long {
     return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX").parse(isoStr)?.time ?: 0;
 }
 
+@JvmName("convertDateToTimestampOf")
+fun String?.convertDateToTimestamp(): Long = convertDateToTimestamp(this)
+
 fun convertReportDataFormatWithMonth(isoStr: String?, isSameDate: Boolean): String {
 
     if (isoStr == null) {
@@ -152,6 +155,9 @@ fun convertDateFormatWithYear(isoStr: String?): String {
     val dtf = DateFormat.getPatternInstance(pattern, Locale.getDefault())
     return dtf.format(inputDate) ?: "";
 }
+
+@JvmName("convertDateFormatWithYearOf")
+fun String?.convertDateFormatWithYear(): String = convertDateFormatWithYear(this)
 
 
 fun isSameDate(startTime: String?, endTime: String?): Boolean {

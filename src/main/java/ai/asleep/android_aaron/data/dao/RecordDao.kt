@@ -16,21 +16,22 @@ interface RecordDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertRecordItem(recordItem: RecordItem)
 
-    @Query("SELECT * FROM record_audios")
+    @Query("SELECT * FROM recordItem")
     fun getRecordItems(): Flow<List<RecordItem>>
 
-    @Query("SELECT EXISTS(SELECT * FROM record_audios WHERE can_report = 1)")
+    @Query("Select exists(SELECT seq_num FROM recordItem WHERE seq_num >= 59)")
     fun canReport(): Flow<Boolean>
 
-    @Query("DELETE FROM record_audios")
+    @Query("DELETE FROM recordItem")
     suspend fun deleteRecordItems()
 
     @Delete
     suspend fun deleteRecordItem(recordItem: RecordItem)
 
     /**
-     * Emits true once the table is empty and re-emits after every table change.
+     * Emits true once a row reaches seq_num 2879 (24 h of 30 s units) and re-emits after every
+     * table change.
      */
-    @Query("SELECT NOT EXISTS(SELECT * FROM record_audios)")
+    @Query("Select exists(SELECT seq_num FROM recordItem WHERE seq_num >= 2879)")
     fun stopService(): Flow<Boolean>
 }

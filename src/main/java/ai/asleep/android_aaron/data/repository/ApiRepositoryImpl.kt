@@ -100,7 +100,7 @@ class ApiRepositoryImpl @Inject constructor(
             Result.failure(Exception("sessionId is null"))
         } else {
             val request = SleepImageRequest(comment = comment)
-            val response = apiService.postSleepImage(sessionId = sessionId, request = request)
+            val response = apiService.postSleepImage(sessionId = sessionId, sleepImageRequest = request)
             Result.success(response)
         }
     }

@@ -15,7 +15,7 @@ class RecordRemoteRepository @Inject constructor(
      * Only recordItem.seqNum is sent; await suspends until the Rx call finishes and throws its
      * error instead of returning it.
      */
-    suspend fun uploadRecordItem(sessionId: String, recordItem: RecordItem, file: File): ApiResponse<Any> {
+    suspend fun uploadRecordItem(sessionId: String, recordItem: RecordItem, file: File): ApiResponse<Any?> {
         return uploadApiRepository.uploadMel(sessionId, recordItem.seqNum, file).await()
     }
 

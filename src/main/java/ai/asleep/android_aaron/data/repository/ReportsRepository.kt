@@ -11,26 +11,26 @@ import ai.asleep.android_aaron.data.entity.response.SessionData
  * Every call returns a Result, so callers read success or failure from the value.
  */
 interface  ReportsRepository {
-    suspend fun reports_0E7RQCE(
+    suspend fun reports(
         cursor: String, direction: String,
     ): Result<ReportsResponse>
     /**
-     * This range ends at dateLt, while reportsTimeSeries_0E7RQCE ends at dateLte; keep the two
+     * This range ends at dateLt, while reportsTimeSeries ends at dateLte; keep the two
      * upper bounds apart when passing dates.
      */
-    suspend fun reportsCursors_0E7RQCE(
+    suspend fun reportsCursors(
         dateGte: String, dateLt: String,
     ): Result<ReportsCursorsResponse>
-    suspend fun reportsInit_IoAF18A(
+    suspend fun reportsInit(
     ): Result<ReportsInitResponse>
-    suspend fun reportsTimeSeries_0E7RQCE(
+    suspend fun reportsTimeSeries(
         dateGte: String, dateLte: String,
     ): Result<ReportsTimeSeriesResponse>
-    suspend fun report_gIAlu_s(
+    suspend fun report(
         sessionId: String,
     ): Result<SessionData>
 
-    suspend fun reportDeleteSession_gIAlu_s(
+    suspend fun reportDeleteSession(
         sessionId: String,
     ): Result<ReportDeleteSessionResponse>
 }

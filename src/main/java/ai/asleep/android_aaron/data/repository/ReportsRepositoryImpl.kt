@@ -45,7 +45,7 @@ class ReportsRepositoryImpl @Inject constructor(
     override suspend fun reportsTimeSeries(dateGte: String, dateLte: String): Result<ReportsTimeSeriesResponse>
     {
         return try {
-            Result.success(apiService.reportsTimeSeries(dateGte, dateLte).result)
+            Result.success(apiService.reportsTimeSeries(dateGte, dateLte).result!!)
 
         } catch (e: Throwable) {
             Result.failure(e)
@@ -59,7 +59,7 @@ class ReportsRepositoryImpl @Inject constructor(
     override suspend fun reportsCursors(dateGte: String, dateLt: String): Result<ReportsCursorsResponse>
     {
         return try {
-            Result.success(apiService.reportsCursors(dateGte, dateLt).result)
+            Result.success(apiService.reportsCursors(dateGte, dateLt).result!!)
 
         } catch (e: Throwable) {
             Result.failure(e)
@@ -69,7 +69,7 @@ class ReportsRepositoryImpl @Inject constructor(
     override suspend fun reportsInit(): Result<ReportsInitResponse>
     {
         return try {
-            Result.success(apiService.reportsInit().result)
+            Result.success(apiService.reportsInit().result!!)
 
         } catch (e: Throwable) {
             Result.failure(e)

@@ -17,14 +17,14 @@ interface SessionRepository {
         startTime: String,
         alarmTime: String,
         isForceOpen: Boolean?,
-        uploadDataType: String,
+        uploadDataType: String?,
     ): Result<CreateSessionResponse>
 
     suspend fun closeSession(
         sessionId: String,
         endTime: String,
         unexpected: Boolean,
-    ): Result<ApiResponse<Any?>>
+    ): Result<ApiResponse<Any>>
 
     suspend fun patchSleepNote(
         sessionId: String,
@@ -42,5 +42,5 @@ interface SessionRepository {
     suspend fun postRating(
         sessionId: String,
         score: Int
-    ): Result<ApiResponse<Any?>>
+    ): Result<ApiResponse<Any>>
 }

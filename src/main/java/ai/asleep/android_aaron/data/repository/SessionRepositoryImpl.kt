@@ -29,8 +29,8 @@ class SessionRepositoryImpl @Inject constructor(
     private val userPreferenceFlow: Flow<UserPreferences> = userPreferencesRepository.userPreferencesFlow
 
     override suspend fun createSession(
-            startTime: String?,
-            alarmTime: String?,
+            startTime: String,
+            alarmTime: String,
             isForceOpen: Boolean?,
             uploadDataType: String?
     ): Result<CreateSessionResponse> = try {
@@ -57,8 +57,8 @@ class SessionRepositoryImpl @Inject constructor(
     }
 
     override suspend fun closeSession(
-            sessionId: String?,
-            endTime: String?,
+            sessionId: String,
+            endTime: String,
             unexpected: Boolean
     ): Result<ApiResponse<Any>> = try {
         // The server flag is the inverse of the stored validSession value, read once when the
@@ -69,9 +69,9 @@ class SessionRepositoryImpl @Inject constructor(
         val result = apiService.closeSession(
                 sessionId,
                 CloseSessionRequest(
-                        isUnexpected = if (unexpected) 1 else 0,
-                        time = endTime,
-                        isInvalid = isInvalid
+                        unexpected = if (unexpected) 1 else 0,
+                        session_end_time = endTime,
+                        invalid = isInvalid
                 )
         ).await()
 
@@ -85,10 +85,10 @@ class SessionRepositoryImpl @Inject constructor(
     }
 
     override suspend fun patchSleepNote(
-            sessionId: String?,
-            sleepNote: String?,
+            sessionId: String,
+            sleepNote: String,
             sleepNoteTags: List<String>?
-    ): Result<ApiResponse<Any>> = try {
+    ): Result<ApiResponse<Any?>> = try {
         val result = apiService.patchSleepNote(
                 sessionId,
                 SleepNoteRequest(
@@ -102,14 +102,14 @@ class SessionRepositoryImpl @Inject constructor(
         Result.failure(e)
     }
 
-    override suspend fun getSleepImage(sessionId: String?): Result<SleepImage> = try {
+    override suspend fun getSleepImage(sessionId: String): Result<SleepImage> = try {
         val result = apiService.getSleepImage(sessionId)
         Result.success(result.result)
     } catch (e: Exception) {
         Result.failure(e)
     }
 
-    override suspend fun postSleepImageReview(sessionId: String?, review: SleepImageReview): Result<SleepImage> = try {
+    override suspend fun postSleepImageReview(sessionId: String, review: SleepImageReview): Result<SleepImage> = try {
         // The review is sent as its enum ordinal, so reordering or inserting SleepImageReview
         // constants changes the value the server receives.
         val result = apiService.postSleepImageReview(sessionId, SleepImageReviewRequest(review.ordinal))
@@ -118,7 +118,7 @@ class SessionRepositoryImpl @Inject constructor(
         Result.failure(e)
     }
 
-    override suspend fun postRating(sessionId: String?, score: Int): Result<ApiResponse<Any>> = try {
+    override suspend fun postRating(sessionId: String, score: Int): Result<ApiResponse<Any>> = try {
         val result = apiService.postRating(sessionId, RatingRequest(score))
         Result.success(result)
     } catch (e: Exception) {

@@ -42,7 +42,7 @@ class UploadApiRepositoryImpl @Inject constructor(
         return uploadApiService.uploadMel(
             sessionId = sessionId,
             seqNum = seqNum.toString(),
-            melSpectrogram = MultipartBody.Part.createFormData("mel_spectrogram", melFile.name, melBody)
+            mel = MultipartBody.Part.createFormData("mel_spectrogram", melFile.name, melBody)
         )
     }
 }

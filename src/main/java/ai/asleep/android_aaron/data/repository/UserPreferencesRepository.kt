@@ -12,6 +12,7 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import com.google.gson.Gson
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +33,7 @@ class UserPreferencesRepository @Inject constructor(
          * This is a getter, so Timber.tag runs on each access and the tag applies to the log call
          * that follows it.
          */
-        private val LOG: Timber.Tree get() = Timber.tag("PreferencesRepository")
+        internal val LOG: Timber.Tree get() = Timber.tag("PreferencesRepository")
 
         // Constants
         const val QUOTE_INVALID_TIME = 259_200_000L // 3 days in milliseconds
@@ -42,7 +43,7 @@ class UserPreferencesRepository @Inject constructor(
      * These name strings are what DataStore persists. Renaming one drops the value saved under the
      * old name, and the reader falls back to its default.
      */
-    private object PreferencesKeys {
+    internal object PreferencesKeys {
         val PREF_ALARM_STATE = intPreferencesKey("pref_alarm_state")
         val PREF_AIALARM_TIME_HH = intPreferencesKey("pref_aialarm_time_hh")
         val PREF_AIALARM_TIME_MM = intPreferencesKey("pref_aialarm_time_mm")
@@ -91,6 +92,7 @@ class UserPreferencesRepository @Inject constructor(
      * After an IOException the mapper sees empty preferences, so every field takes its default,
      * including the remote config fallbacks.
      */
+    @JvmField
     val userPreferencesFlow: Flow<UserPreferences> = dataStore.data
         .catch { exception ->
             // A failed read falls back to empty preferences; other errors are rethrown
@@ -102,6 +104,8 @@ class UserPreferencesRepository @Inject constructor(
             }
         }
         .map { preferences -> preferences.mapUserPreferences() }
+
+    fun getUserPreferencesFlow(): Flow<UserPreferences> = userPreferencesFlow
 
     suspend fun updateRecordStartTime(time: Long) {
         dataStore.edit { preferences ->
@@ -178,11 +182,11 @@ class UserPreferencesRepository @Inject constructor(
      * All three values are written in one edit, so a reader never sees a new token paired with an
      * old guest id.
      */
-    suspend fun updateUserInfo(guestId: String, accessToken: String, refreshToken: String) {
+    suspend fun updateUserInfo(guestId: String?, accessToken: String?, refreshToken: String?) {
         dataStore.edit { preferences ->
-            preferences[PreferencesKeys.PREF_GUEST_ID] = guestId
-            preferences[PreferencesKeys.PREF_ACCESS_TOKEN] = accessToken
-            preferences[PreferencesKeys.PREF_REFRESH_TOKEN] = refreshToken
+            guestId?.let { preferences[PreferencesKeys.PREF_GUEST_ID] = it }
+            accessToken?.let { preferences[PreferencesKeys.PREF_ACCESS_TOKEN] = it }
+            refreshToken?.let { preferences[PreferencesKeys.PREF_REFRESH_TOKEN] = it }
         }
     }
 
@@ -232,15 +236,15 @@ class UserPreferencesRepository @Inject constructor(
         }
     }
 
-    suspend fun updateReportUrl(url: String) {
+    suspend fun updateReportUrl(reportUrl: String) {
         dataStore.edit { preferences ->
-            preferences[PreferencesKeys.PREF_REPORT_URL] = url
+            preferences[PreferencesKeys.PREF_REPORT_URL] = reportUrl
         }
     }
 
-    suspend fun updateCustomerUuid(uuid: String) {
+    suspend fun updateCustomerUuid(customerUuid: String) {
         dataStore.edit { preferences ->
-            preferences[PreferencesKeys.PREF_CUSTOMER_UUID] = uuid
+            preferences[PreferencesKeys.PREF_CUSTOMER_UUID] = customerUuid
         }
     }
 
@@ -271,10 +275,8 @@ class UserPreferencesRepository @Inject constructor(
     suspend fun updateSleepNote(sleepNoteText: String, tags: Set<String>) {
         dataStore.edit { preferences ->
             preferences[PreferencesKeys.PREF_SLEEP_NOTE_TEXT] = sleepNoteText
-            // Tags are flattened to one comma-separated string and read back as that raw string. A
-            // tag that contains a comma cannot be told apart after reading, and an empty set
-            // stores "".
-            preferences[PreferencesKeys.PREF_SLEEP_NOTE_TAGS] = tags.joinToString(",")
+            // Tags are stored as a JSON array string, as sleepNoteTags(json) reads them back.
+            preferences[PreferencesKeys.PREF_SLEEP_NOTE_TAGS] = Gson().toJson(tags)
         }
     }
 
@@ -394,6 +396,9 @@ class UserPreferencesRepository @Inject constructor(
      * Each absent key maps to a default, so a fresh install or a failed read still produces a
      * complete UserPreferences.
      */
+    @JvmName("mapUserPreferencesOf")
+    internal fun mapUserPreferences(preferences: Preferences): UserPreferences = preferences.mapUserPreferences()
+
     private fun Preferences.mapUserPreferences(): UserPreferences {
         val alarmState = get(PreferencesKeys.PREF_ALARM_STATE) ?: 0
         // With nothing stored, the AI alarm time reads as 07:00.
@@ -445,23 +450,23 @@ class UserPreferencesRepository @Inject constructor(
 
         return UserPreferences(
             alarmState = alarmState,
-            aiAlarmTimeHH = aiAlarmTimeHH,
-            aiAlarmTimeMM = aiAlarmTimeMM,
+            alarmTimeHH = aiAlarmTimeHH,
+            alarmTimeMM = aiAlarmTimeMM,
             isAlarmOn = isAlarmOn,
-            isQuoteEnable = isEnableQuote,
-            isSleepReminderEnable = isSleepReminderEnable,
+            enableQuote = isEnableQuote,
+            enableSleepReminder = isSleepReminderEnable,
             sleepReminderTime = sleepReminderTime,
-            doNotShowAgain = doNotShowAgain,
+            environmentDoNotShowAgain = doNotShowAgain,
             guestId = guestId,
             accessToken = accessToken,
             refreshToken = refreshToken,
             customerUuid = customerUuid,
             reportUrl = reportUrl,
             sleepTime = sleepTime,
-            trackingSessionId = trackingSessionId,
-            onBoarding = onBoarding,
+            sessionId = trackingSessionId,
+            doNotShowOnBoarding = onBoarding,
             validSession = validSession,
-            remRinging = remRinging,
+            hasRang = remRinging,
             isOpenSession = isOpenSession,
             sessionStartTimeMillis = sessionStartTimeMillis,
             recordStartTime = recordStartTime,
@@ -470,7 +475,7 @@ class UserPreferencesRepository @Inject constructor(
             sleepNoteTags = sleepNoteTags,
             quoteCount = quoteCount,
             reportCount = reportCount,
-            reportStandbySession = reportStandbySession,
+            reportStandBySession = reportStandbySession,
             sleepImageStandbySession = sleepImageStandbySession,
             deleteSleepImageStandbySession = deleteSleepImageStandbySession,
             isInterruptService = isInterruptService,

@@ -13,7 +13,8 @@ open class BaseViewModel : ViewModel(){
     val fetchState: LiveData<Event<FetchState>>
         get() = _fetchState
 
-    private val _loadingLiveData = MutableLiveData<Boolean>()
+    @JvmField
+    protected val _loadingLiveData = MutableLiveData<Boolean>()
     val loadingLiveData: LiveData<Boolean>
         get() = _loadingLiveData
 

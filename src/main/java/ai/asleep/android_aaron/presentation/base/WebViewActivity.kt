@@ -43,7 +43,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
 
         viewModel.webViewUrl.observe(this) {
             LOG.d("webViewUrl: $it")
-            binding.wv.loadUrl(it.webViewUrl, it.header)
+            binding.wv.loadUrl(it.webViewUrl, it.getHeader())
         }
 
         viewModel.accessToken.observe(this) {

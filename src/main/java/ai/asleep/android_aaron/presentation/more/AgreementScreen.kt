@@ -85,8 +85,8 @@ fun AgreementScreen(
             // draws none.
             remoteConfigManager.agreementSettingItemList()?.forEach {
                 ListItem(title = it.title,
-                    enabled = true,
-                    handler = { onDetail(it.url.orEmpty()) })
+                    hasIcon = true,
+                    onClick = { onDetail(it.url.orEmpty()) })
             }
             Spacer(modifier = Modifier.height(48.dp))
             Section(title = remoteConfigManager.agreementSettingSectionTitle2().orEmpty())
@@ -99,21 +99,21 @@ fun AgreementScreen(
                         if (terms.required == true) {
                             ListItem(
                                 title = "(${remoteConfigManager.agreementRequired()}) ${config?.title}",
-                                description = config?.description,
-                                enabled = true,
-                                handler = { onDetail(config?.url.orEmpty()) }
+                                body = config?.description,
+                                hasIcon = true,
+                                onClick = { onDetail(config?.url.orEmpty()) }
                             )
                         } else {
                             // The switch starts from the stored agreement, with a missing value
                             // shown as off.
                             SwitchedListItem(
                                 title = "(${remoteConfigManager.agreementOptional()}) ${config?.title}",
-                                description = config?.description,
-                                enabled = true,
-                                toggleString = remoteConfigManager.agreeToggle().orEmpty(),
-                                toggle = terms.agreed ?: false,
-                                titleHandler = { onDetail(config?.url.orEmpty()) },
-                                switchHandler = {
+                                body = config?.description,
+                                hasIcon = true,
+                                agreeTitle = remoteConfigManager.agreeToggle().orEmpty(),
+                                checked = terms.agreed ?: false,
+                                onClick = { onDetail(config?.url.orEmpty()) },
+                                onCheckedChange = {
                                     if (config?.shouldAlert == true) {
                                         // The alert text depends on the new switch state: the
                                         // agree format when turning on, the disagree format when

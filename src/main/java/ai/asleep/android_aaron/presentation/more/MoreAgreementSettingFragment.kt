@@ -47,17 +47,17 @@ class MoreAgreementSettingFragment :
         binding.composeView.setContent {
             AaronTheme {
                 AgreementScreen(
-                    termsList = if (navArgs.termsList != null) navArgs.termsList?.toList() else null,
+                    list = if (navArgs.termsList != null) navArgs.termsList?.toList() else null,
                     remoteConfigManager = remoteConfigManager,
-                    onBackClick = { findNavController().popBackStack() },
-                    onUrlClick = { url ->
+                    onNavigationBack = { findNavController().popBackStack() },
+                    onDetail = { url ->
                         context?.let { ctx ->
                             val intent = Intent(ctx, WebViewActivity::class.java)
                             intent.putExtra("URL", url)
                             ctx.startActivity(intent)
                         }
                     },
-                    onClearDataClick = {
+                    onDeleteData = {
                         trackEvent(
                             EventCategory.CLICK_CLEAR_DATA_AGREEMENT_SETTING,
                             "agreementsetting",

@@ -54,9 +54,9 @@ class MoreMenuFragment : BaseFragment<FragmentMoreMenuBinding>(R.layout.fragment
         binding.composeView.setContent {
             AaronTheme {
                 MoreMenuScreen(
-                    moreAgreementViewModel = viewModel,
+                    model = viewModel,
                     remoteConfigManager = remoteConfigManager,
-                    onMenuItemClick = { item ->
+                    moreMenuClicked = { item ->
                         when (item.key) {
                             "scheme"     -> context?.let { SchemeManager.process(item.url?.toUri(), it) }
                             "webmodal"   -> activity?.let {
@@ -75,7 +75,7 @@ class MoreMenuFragment : BaseFragment<FragmentMoreMenuBinding>(R.layout.fragment
                                 )
                         }
                     },
-                    onNotificationClick = {
+                    onSleepReminderClick = {
                         withNotificationPermission {
                             activity?.let {
                                 EditSleepReminderBottomSheetDialog()
@@ -83,15 +83,15 @@ class MoreMenuFragment : BaseFragment<FragmentMoreMenuBinding>(R.layout.fragment
                             }
                         }
                     },
-                    onCustomerUUIDClick = { uuid ->
+                    onUuidClicked = { uuid ->
                         context?.let { ctx ->
                             copyUUIDToClipboard(ctx, uuid) {
                                 android.widget.Toast.makeText(ctx, "UUID 복사 완료", android.widget.Toast.LENGTH_SHORT).show()
                             }
                         }
                     },
-                    onRateAppClick = ::startMarket,
-                    onOssLicensesClick = {
+                    onGoMarket = ::startMarket,
+                    onOpenSourceClicked = {
                         val title = remoteConfigManager.openSourceLicense() ?: ""
                         OssLicensesMenuActivity.setActivityTitle(title)
                         startActivity(Intent(context, OssLicensesMenuActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))

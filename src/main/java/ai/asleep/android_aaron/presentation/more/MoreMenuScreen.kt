@@ -61,7 +61,7 @@ fun MoreMenuScreen(
     val enableQuote by model.enableQuote.observeAsState()
     val sleepReminderTime by model.sleepReminderTime.observeAsState()
     val enableSleepReminder by model.enableSleepReminder.observeAsState()
-    val isNotificationEnabled by model.isNotificationEnabled().observeAsState()
+    val isNotificationEnabled by model.isNotificationEnabled.observeAsState()
 
     Column(
         modifier = Modifier
@@ -75,7 +75,7 @@ fun MoreMenuScreen(
         // A null list from remote config renders no menu items.
         val moreItems = remoteConfigManager.moreItems()
         moreItems?.forEach { item ->
-            ListItem(text = item.title, bodyText = item.body, isArrow = item.hasIcon) {
+            ListItem(title = item.title, body = item.body, hasIcon = item.hasIcon) {
                 // An event is tracked only for items with a cdpKey; navigation below runs for
                 // every item either way.
                 item.cdpKey?.let { key ->
@@ -116,7 +116,7 @@ fun MoreMenuScreen(
             // The switch is left out until the saved quote setting loads, so it never shows a
             // placeholder state.
             enableQuote?.let {
-                SleeSwtich(enableState = it) { state ->
+                SleeSwtich(checked = it) { state ->
                     trackEvent(
                         EventCategory.CLICK_STATUS_QUOTE_MORE,
                         mapOf("status_more_quote" to state),
@@ -147,9 +147,9 @@ fun MoreMenuScreen(
                 remoteConfigManager.textAlarmOffBody()
             }
             ListItem(
-                text = remoteConfigManager.moreSleepAlarm() ?: "",
-                bodyText = bodyText,
-                isArrow = true
+                title = remoteConfigManager.moreSleepAlarm() ?: "",
+                body = bodyText,
+                hasIcon = true
             ) {
                 // Inside this branch the flag is non-null, so the event always records true or
                 // false.

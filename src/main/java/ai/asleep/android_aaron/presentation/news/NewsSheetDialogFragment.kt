@@ -118,9 +118,9 @@ class NewsSheetDialogFragment : Hilt_NewsSheetDialogFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_compose, container, false)
         binding.viewCompose.setContent {
             NewsSheet(
-                stateFlows = viewModel.newsState,
-                heightFlows = viewModel.newsPeekHeight,
-                clickListener = {
+                newsState = viewModel.newsState,
+                heightState = viewModel.newsPeekHeight,
+                onClickButton = {
                     buttonClicked = true
                     val eventCategory = if(it?.appScheme == null) {
                         // A button without an app scheme counts as a no-CTA click.

@@ -247,19 +247,19 @@ fun PreviewNewsSheet() {
 			backgroundImageUrl = "https://images.example/sleep-review-background/0.png",
 			buttons = listOf(
 				Button(
-					actionUrl = "",
+					appScheme = "",
 					role = NewsRole.DISABLE,
 					style = ButtonStyle.NORMAL,
 					text = "자세히 보기 →"
 				),
 				Button(
-					actionUrl = "",
+					appScheme = "",
 					role = NewsRole.CLOSE,
 					style = ButtonStyle.GHOST,
 					text = "닫기"
 				)
 			),
-			expireAt = "",
+			endTime = "",
 			id = 0,
 			items = listOf(
 				Item(contents = "🎨", itemType = ItemType.EMOJI),
@@ -277,7 +277,7 @@ fun PreviewNewsSheet() {
 				)
 			),
 			newsType = NewsType.LAUNCH_SHEET,
-			publishAt = ""
+			startTime = ""
 		)
 	)
 

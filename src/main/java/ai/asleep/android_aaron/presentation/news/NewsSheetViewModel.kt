@@ -23,7 +23,7 @@ class NewsSheetViewModel @Inject constructor(
     private val _newsState: MutableStateFlow<News?> = MutableStateFlow(null)
     val newsState: StateFlow<News?> = _newsState
     fun setPeekHeight(height: Int, context: Context) {
-        _newsPeekHeight.value = pxToDp(context, height)
+        _newsPeekHeight.value = context.pxToDp(height)
     }
     fun setNews(news: News?) {
         // A null argument is ignored, so the last news stays in the state; null only appears

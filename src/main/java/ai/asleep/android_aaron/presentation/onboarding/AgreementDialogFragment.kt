@@ -85,16 +85,16 @@ class AgreementDialogFragment : Hilt_AgreementDialogFragment() {
         binding.viewCompose.setContent {
             AgreementSheet(
                 remoteConfigManager = remoteConfigManager,
-                termsList = termsList,
-                viewModel = viewModel,
-                requestGuestLogin = {
+                list = termsList,
+                model = viewModel,
+                onConfirmed = {
                     requestGuestLogin()
                     trackEvent(
                         category = EventCategory.CLICK_AGREE_ON_BOARDING,
                         action = "onboarding",
                     )
                 },
-                openWebPage = { url ->
+                onMoreClicked = { url ->
                     context?.let {
                         val intent = Intent(it, WebViewActivity::class.java)
                         intent.putExtra("URL", url)
@@ -156,7 +156,7 @@ class AgreementDialogFragment : Hilt_AgreementDialogFragment() {
     internal fun requestGuestLogin() {
         // A guest that already has an id only sends its term choices again. Otherwise a new guest
         // login is made. Both results open MainActivity through the observers.
-        if (viewModel.guestId.isNotEmpty()) {
+        if (viewModel.getGuestId().isNotEmpty()) {
             viewModel.patchTerms()
         } else {
             viewModel.requestGuestLogin()

@@ -51,7 +51,7 @@ fun AgreementSheet(
 ) {
     // One value drives both the agree-to-all row and the start button, so they always change
     // together.
-    val isAll = model.isAllState().collectAsState().value
+    val isAll = model.isAllState.collectAsState().value
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -117,8 +117,8 @@ fun AgreementSheet(
                 .fillMaxWidth()
                 .testTag("btn_agreement"),
             text = remoteConfigManager.termsButtonStart() ?: "",
-            enable = isAll,
-            onClicked = onConfirmed
+            enabled = isAll,
+            onClick = onConfirmed
         )
     }
 }

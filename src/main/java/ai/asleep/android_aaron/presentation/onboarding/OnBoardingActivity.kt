@@ -1,6 +1,7 @@
 package ai.asleep.android_aaron.presentation.onboarding
 
 import ai.asleep.android_aaron.data.config.RemoteConfigManager
+import ai.asleep.android_aaron.presentation.base.BaseActivity
 import ai.asleep.android_aaron.presentation.base.FetchState
 import ai.asleep.android_aaron.theme.AaronTheme
 import ai.asleep.android_aaron.utils.EventCategory

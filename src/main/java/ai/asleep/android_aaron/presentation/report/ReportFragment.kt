@@ -80,12 +80,12 @@ class ReportFragment : Fragment() {
             setContent {
                 AaronTheme {
                     ReportScreen(
-                        viewModel = viewModel,
-                        onClickShowStatistics = { fromDate, toDate ->
+                        model = viewModel,
+                        onTimeSeriesClick = { fromDate, toDate ->
                             trackEvent(EventCategory.CLICK_STATISTICS_REPORT, "report")
-                            startActivity(TimeSeriesActivity.newIntent(this.context, fromDate, toDate))
+                            startActivity(TimeSeriesActivity.newIntent(this.context, dateLte = toDate, dateGte = fromDate))
                         },
-                        onClickReport = { isCreatedSleepImages, sessionId ->
+                        onSleepImageClicked = { isCreatedSleepImages, sessionId ->
                             trackEvent(EventCategory.CLICK_SLEEP_IMAGE_REPORT, mutableMapOf("report_id" to sessionId))
                             if (isCreatedSleepImages) {
                                 // If sleep images already exist, the existing images are shown.
@@ -95,7 +95,7 @@ class ReportFragment : Fragment() {
                                 startActivity(SleepImageInputActivity.newIntent(this.context, sessionId))
                             }
                         },
-                        onClickNote = { sessionId, date, tags ->
+                        onEditSleepNote = { sessionId, date, tags ->
                             activityResultLauncher.launch(
                                 SleepNoteDetailActivity.newIntent(
                                     this.context,
@@ -105,10 +105,10 @@ class ReportFragment : Fragment() {
                                 )
                             )
                         },
-                        onOpenUrl = { url ->
+                        onSuggestionClicked = { url ->
                             startActivity(WebViewActivity.newIntent(this.context, url))
                         },
-                        onClickErase = { sessionId, userUuid ->
+                        onEraseReportClicked = { sessionId, userUuid ->
                             trackEvent(EventCategory.CLICK_ERASE_REPORT, mutableMapOf("report_id" to userUuid))
                             AlertDialog.Builder(this.context)
                                 .setTitle(
@@ -140,7 +140,7 @@ class ReportFragment : Fragment() {
                                 }
                                 .show()
                         },
-                        onClickQR = {
+                        goToAlarm = {
                             trackEvent(EventCategory.CLICK_GO_TO_ALARM_SETTING_REPORT, "report")
                             val activity = activity
                             if (activity is MainActivity) {
@@ -149,7 +149,7 @@ class ReportFragment : Fragment() {
                                 activity.moveTab(R.id.item_nav_sleep)
                             }
                         },
-                        onEmailClick = { uuid ->
+                        onEmail = { uuid ->
                             emailIntent(uuid)
                         })
                 }

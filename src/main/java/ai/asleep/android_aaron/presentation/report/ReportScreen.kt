@@ -40,10 +40,10 @@ import timber.log.Timber
 fun ReportScreen(
     model: ReportViewModel = hiltViewModel(),
     onTimeSeriesClick: (String, String) -> Unit,
-    onSleepImageClicked: (Boolean, String) -> Unit,
-    onEditSleepNote: (String, String, List<String>) -> Unit,
+    onSleepImageClicked: (Boolean, String?) -> Unit,
+    onEditSleepNote: (String?, String?, List<String>?) -> Unit,
     onSuggestionClicked: (String) -> Unit,
-    onEraseReportClicked: (Int, String) -> Unit,
+    onEraseReportClicked: (Int, String?) -> Unit,
     goToAlarm: () -> Unit,
     onEmail: (String) -> Unit
 ) {
@@ -100,19 +100,19 @@ fun ReportScreen(
             // Dummy content is drawn in loading mode with no-op callbacks, so taps do nothing
             // until real data arrives.
             ReportView(
-                loading = true,
-                date = LocalDate.now(),
-                pageCount = model.pageCount,
-                dateStateList = model.dateStateList,
-                hasToday = model.hasToday,
+                isDummy = true,
+                currentPageDate = LocalDate.now(),
+                totalPageCount = model.pageCount,
+                dateList = model.dateStateList,
+                hasEmpty = model.hasToday,
                 weekCalendarState = dateState,
                 currentPage = currentPage.value!!,
-                sessionDataStateList = model.sessionDataStateList,
-                pagerState = pagerState,
-                isRecentSeries = false,
-                onSeriesClicked = { },
+                sessionDataLists = model.sessionDataStateList,
+                sessionPagerState = pagerState,
+                isUpdatedTimeSeries = false,
+                onTimeSeriesClick = { },
                 onTodayClick = { },
-                onCalendarDateClick = { },
+                onOnedayClicked = { },
                 onSleepImageClicked = { isImageExist, date -> },
                 onEditSleepNote = { date, note, sleepTime -> },
                 onSuggestionClicked = { },
@@ -171,17 +171,17 @@ fun ReportScreen(
 
 
             ReportView(
-                loading = false,
-                date = currentPageDate,
-                pageCount = model.pageCount,
-                dateStateList = model.dateStateList,
-                hasToday = model.hasToday,
+                isDummy = false,
+                currentPageDate = currentPageDate,
+                totalPageCount = model.pageCount,
+                dateList = model.dateStateList,
+                hasEmpty = model.hasToday,
                 dateState,
                 currentPage.value!!,
-                sessionDataStateList = model.sessionDataStateList,
-                pagerState = pagerState,
-                isRecentSeries = model.isRecentSeries.value,
-                onSeriesClicked =
+                sessionDataLists = model.sessionDataStateList,
+                sessionPagerState = pagerState,
+                isUpdatedTimeSeries = model.isRecentSeries.value,
+                onTimeSeriesClick =
                 {
                     val dateString = currentPageDate.toString()
                     val weekDates = getDateOfMondayAndSunday(dateString)
@@ -200,7 +200,7 @@ fun ReportScreen(
                     }
                 },
 
-                onCalendarDateClick = { date ->
+                onOnedayClicked = { date ->
                     var targetIndex = model.currentPageState.value!!
 
                     model.sessionDataStateList.forEachIndexed { index, sessionData ->
@@ -234,7 +234,7 @@ fun ReportScreen(
                 onEraseReportClicked = onEraseReportClicked,
                 goToAlarm = goToAlarm,
                 onEmail = {
-                    onEmail(model.customerUUID)
+                    onEmail(model.getCustomerUUID())
                 }
             )
         }
@@ -242,16 +242,16 @@ fun ReportScreen(
         is ReportUiState.Error -> {
             // An HttpException means a response with an error status arrived, so it gets the
             // unknown-error text; any other throwable is shown as a network error.
-            val error = (state as ReportUiState.Error).throwable
+            val error = (state as ReportUiState.Error).exception
             ErrorView(
-                errorTitle =
+                messageText =
                 if (error is HttpException) {
                     model.remoteConfigManager.textReportUnknownError()
                 } else {
                     model.remoteConfigManager.textReportNetworkError()
                 },
-                buttonTitle = model.remoteConfigManager.textReportUnknownErrorRetry(),
-                retry = {
+                buttonText = model.remoteConfigManager.textReportUnknownErrorRetry(),
+                onButtonClicked = {
                     model.initReports()
                 }
             )

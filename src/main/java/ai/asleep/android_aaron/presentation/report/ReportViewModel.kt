@@ -327,7 +327,7 @@ class ReportViewModel @Inject constructor(
     /**
      * Blocks the calling thread until the preferences flow emits its first value.
      */
-    fun getCustomerUUID(): String? = runBlocking {
+    fun getCustomerUUID(): String = runBlocking {
         userPreferenceFlow.map {
             it.customerUuid
         }.first()

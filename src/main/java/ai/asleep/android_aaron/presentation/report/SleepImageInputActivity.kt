@@ -30,7 +30,7 @@ class SleepImageInputActivity : Hilt_SleepImageInputActivity() {
                 SleepImageInputScreen(
                     remoteConfigManager.textLastNightTitle(),
                     intent.getStringExtra(EXTRA_SESSION_ID),
-                    onBack = { finish() },
+                    onFinishActivity = { finish() },
                 )
             }
         }

@@ -146,9 +146,9 @@ fun SleepImageScreen(
                                 // The analytics event is sent before the review update, so a tap
                                 // is tracked even if the update fails.
                                 FeedBackButton(
-                                    icon = painterResource(id = R.drawable.thumb_up),
+                                    iconResource = painterResource(id = R.drawable.thumb_up),
                                     text = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_IMAGE_FEEDBACK_BUTTON_TEXT_LIKE.key),
-                                    onReviewClick = {
+                                    onClicked = {
                                         trackEvent(
                                             EventCategory.CLICK_GOOD_SLEEP_IMAGE,
                                             "report_sleepimage",
@@ -161,9 +161,9 @@ fun SleepImageScreen(
                                 )
                                 Spacer(modifier = Modifier.width(16.dp))
                                 FeedBackButton(
-                                    icon = painterResource(id = R.drawable.thumb_down),
+                                    iconResource = painterResource(id = R.drawable.thumb_down),
                                     text = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_IMAGE_FEEDBACK_BUTTON_TEXT_DISLIKE.key),
-                                    onReviewClick = {
+                                    onClicked = {
                                         trackEvent(
                                             EventCategory.CLICK_BAD_SLEEP_IMAGE,
                                             "report_sleepimage",
@@ -179,7 +179,7 @@ fun SleepImageScreen(
                             // tween(0) makes the confirmation appear at once. The 1,000 ms fade
                             // starts when animation turns false, so it is seen for about 3 s in
                             // total.
-                            AnimatedVisibility(
+                            androidx.compose.animation.AnimatedVisibility(
                                 visible = animation,
                                 enter = fadeIn(tween(0)),
                                 exit = fadeOut(tween(1000)),

@@ -38,7 +38,7 @@ class TimeSeriesActivity : Hilt_TimeSeriesActivity() {
                 // Keyed on the activity so the same lambda is reused across recompositions.
                 val onBack = remember(this@TimeSeriesActivity) { { finish() } }
 
-                TimeSeriesScreen(dateLte = dateLte, dateGte = dateGte, onBack = onBack)
+                TimeSeriesScreen(fromData = dateGte, toData = dateLte, onNavigationBack = onBack)
             }
         }
     }

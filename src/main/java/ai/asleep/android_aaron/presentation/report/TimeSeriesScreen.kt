@@ -175,14 +175,14 @@ fun TimeSeriesScreen(
                     // On a bar click, indexOf returns the first bar equal to the clicked one.
                     // Equal bars therefore all show the seconds of the earliest of them.
                     TimeSeriesChart(
-                        data = data,
+                        barData = data,
                         colors = listOf(Blue2, Color(0xFF8382F4)),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp)
                             .height(194.dp),
-                        labelPadding = dpToPx(LocalContext.current, 6),
-                        axisConfig = AxisConfig(
+                        barRadius = LocalContext.current.dpToPx(6),
+                        config = AxisConfig(
                             true,
                             false,
                             true,
@@ -191,7 +191,7 @@ fun TimeSeriesScreen(
                             White,
                             Color(0xFF8D8D92),
                             Color(0xFF8D8D92),
-                            dpToPx(LocalContext.current, 32),
+                            LocalContext.current.dpToPx(32),
                             White
                         ),
                         onBarClick = { barData, offset ->
@@ -215,12 +215,10 @@ fun TimeSeriesScreen(
                             modifier = Modifier
                                 .wrapContentSize()
                                 .offset(
-                                    x = pxToDp(
-                                        LocalContext.current,
+                                    x = LocalContext.current.pxToDp(
                                         toolTipOffset.value.x.toInt()
                                     ).dp,
-                                    y = pxToDp(
-                                        LocalContext.current,
+                                    y = LocalContext.current.pxToDp(
                                         toolTipOffset.value.y.toInt()
                                     ).dp
                                 ),

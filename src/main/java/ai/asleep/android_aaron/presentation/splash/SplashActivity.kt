@@ -90,14 +90,14 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun startMain(deeplinkUri: Uri? = null) {
-        if (viewModel.doNotShowOnBoarding) {
+        if (viewModel.getDoNotShowOnBoarding()) {
             val isRunningService =
                 RecordService.isRecordServiceRunning(this)
 
             LOG.d("onCreate : isRunningService : $isRunningService")
             // Tracking opens only when the record service is running and the view model reports an
             // open session. CLEAR_TASK drops this activity, so Back does not return to the splash.
-            if (isRunningService && viewModel.isOpenSession) {
+            if (isRunningService && viewModel.isOpenSession()) {
                 val intent =
                     Intent(this, TrackingActivity::class.java)
                 intent.flags =
@@ -129,7 +129,7 @@ class SplashActivity : BaseActivity() {
 
                     val push = MainActivity.newIntent(
                         context = this,
-                        isPush = true,
+                        moveTab = true,
                         pushTitle = pushTitle,
                         pushTime = pushTime,
                         pushKey = pushKey,

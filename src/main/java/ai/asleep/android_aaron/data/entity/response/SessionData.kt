@@ -22,7 +22,7 @@ data class SessionData(
     @Json(name = "sleep_latency") val sleepLatency: Int? = null,
     @Json(name = "sleep_note") val sleepNote: String? = null,
     @Json(name = "sleep_tags") val sleepTags: List<String>? = null,
-    @Json(name = "sleep_stage") val sleepStage: List<Int>? = null,
+    @Json(name = "sleep_stage") val sleepStage: List<Int?>? = null,
     @Json(name = "stage_ratio") val stageRatio: StageRatio? = null,
     @Json(name = "stage_time") val stageTime: StageTime? = null,
     @Json(name = "state") val state: SessionDataState? = null,

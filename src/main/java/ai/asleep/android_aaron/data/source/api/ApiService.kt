@@ -125,7 +125,7 @@ interface ApiService {
     suspend fun patchSleepNote(@Path("session_id") sessionId: String, @Body sleepNoteRequest: SleepNoteRequest): ApiResponse<Any?>
 
     @PATCH("/v1/sessions/{session_id}/alarm")
-    suspend fun patchAlarm(@Path("session_id") sessionId: String, @Body alarm: AlarmRequest): ApiResponse<Any?>
+    suspend fun patchAlarm(@Path("session_id") sessionId: String, @Body alarm: AlarmRequest): ApiResponse<Any>
 
     /**
      * The second argument is sent as the "direction" query parameter, whatever the Kotlin name

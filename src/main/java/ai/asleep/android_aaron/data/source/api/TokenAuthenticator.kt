@@ -1,5 +1,6 @@
 package ai.asleep.android_aaron.data.source.api
 
+import ai.asleep.android_aaron.BuildConfig
 import ai.asleep.android_aaron.data.entity.request.GuestLoginRequest
 import ai.asleep.android_aaron.data.entity.response.GuestLoginResponse
 import ai.asleep.android_aaron.data.entity.response.RefreshResponse
@@ -54,7 +55,7 @@ class TokenAuthenticator(private val context: Context, private val isTokenCheck:
             null
         )
         val client = Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            .baseUrl(BuildConfig.BASE_URL)
             .client(httpClient)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
@@ -111,7 +112,7 @@ class TokenAuthenticator(private val context: Context, private val isTokenCheck:
             null
         )
         val client = Retrofit.Builder()
-                .baseUrl("https://api.service.example/")
+                .baseUrl(BuildConfig.BASE_URL)
                 .client(httpClient)
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))

@@ -22,7 +22,7 @@ interface UploadApiService {
         @Path("session_id") sessionId: String,
         @Path("seq_num") seqNum: String,
         @Part audio: MultipartBody.Part
-    ): Single<ApiResponse<Any>>
+    ): Single<ApiResponse<Any?>>
 
     @Multipart
     @POST("/v1/sessions/{session_id}/mel-data/{seq_num}")
@@ -30,5 +30,5 @@ interface UploadApiService {
         @Path("session_id") sessionId: String,
         @Path("seq_num") seqNum: String,
         @Part mel: MultipartBody.Part
-    ): Single<ApiResponse<Any>>
+    ): Single<ApiResponse<Any?>>
 }

@@ -536,7 +536,7 @@ fun CompareGraphItemPreview() {
                 generalDescription = "깊은잠이 15% 이상이면 적당해요.",
                 information = "깊은 잠은 기억력을 향상시키고 낮에 배운 것을 잊지 않게 합니다.",
                 ratio = 5,
-                recommendLevel = "좋아요",
+                state = "좋아요",
                 summary = "깊은 잠의 비율이 적당해요."
             ),
             rem = Rem(
@@ -544,7 +544,7 @@ fun CompareGraphItemPreview() {
                 generalDescription = "렘수면이 20~25%면 적당해요.",
                 information = "렘수면은 우리의 인지력과 이해력을 증진시키고, 더 지적인 판단을 돕습니다.",
                 ratio = 60,
-                recommendLevel = "많아요",
+                state = "많아요",
                 summary = "렘수면의 비율이 275% 높아요."
             ),
             sleepLatency = SleepLatency(
@@ -552,7 +552,7 @@ fun CompareGraphItemPreview() {
                 generalDescription = "눈을 감고 30분 안에 잠들면 적당해요.",
                 information = "잠드는 데 30분 정도 걸린다면 걱정하지 않으셔도 됩니다.",
                 sleepLatency = 300,
-                recommendLevel = "좋아요",
+                state = "좋아요",
                 summary = "잠드는 데 걸린 시간이 적당해요."
             )
         )

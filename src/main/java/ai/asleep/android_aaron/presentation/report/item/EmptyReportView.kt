@@ -56,14 +56,14 @@ fun EmptyReportView(
             )
             Spacer(modifier = Modifier.height(14.dp))
             // Text needs a non-null String, so the nullable message goes through orEmpty.
-            Text(orEmpty(messageText), modifier = Modifier.align(Alignment.CenterHorizontally), color = white, style = aaronTypo.titleMedium)
+            Text(messageText.orEmpty(), modifier = Modifier.align(Alignment.CenterHorizontally), color = white, style = aaronTypo.titleMedium)
             Spacer(modifier = Modifier.height(32.dp))
             PrimaryButton(
                 Modifier
                     .width(182.dp)
                     .align(Alignment.CenterHorizontally),
-                text = orEmpty(buttonText),
-                onButtonClicked = {
+                text = buttonText.orEmpty(),
+                onClick = {
                     onButtonClicked.invoke()
                 }
             )

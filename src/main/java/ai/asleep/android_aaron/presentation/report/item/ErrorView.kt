@@ -67,7 +67,7 @@ fun ErrorView(messageText: String?, buttonText: String?, modifier: Modifier = Mo
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 31.dp)
                 .align(Alignment.BottomCenter),
-            title = buttonText.orEmpty()
+            text = buttonText.orEmpty()
         ) { onButtonClicked() }
     }
 }

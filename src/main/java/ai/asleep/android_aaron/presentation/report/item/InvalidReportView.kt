@@ -65,34 +65,34 @@ fun InvalidReportView(
             }
             // When config is null, these strings reach the item as null.
             InvalidDescriptionItem(
-                reportInvalidTitle = config?.getRemoteString(REPORT_INVALID_TITLE.key)
+                title = config?.getRemoteString(REPORT_INVALID_TITLE.key)
                     ?.orEmpty(),
-                reportInvalidBody = config?.getRemoteString(
+                sleepNote = config?.getRemoteString(
                     REPORT_INVALID_BODY.key
                 )?.orEmpty(),
             )
             Spacer(modifier = Modifier.height(16.dp))
             InvalidTimeItem(
-                reportInvalidTitleTracktime = config?.getRemoteString(
+                title = config?.getRemoteString(
                     REPORT_INVALID_TITLE_TRACKINGTIME.key
                 )?.orEmpty(),
-                reportInvalidTitleStart = config?.getRemoteString(
+                startText = config?.getRemoteString(
                     REPORT_INVALID_TITLE_START.key
                 )?.orEmpty(),
-                sessionStartTime = sessionStartTime.convertReportDataFormatWithMonth(false),
-                reportValidTitleEnd = config?.getRemoteString(
+                startTime = convertReportDataFormatWithMonth(sessionStartTime, false),
+                endText = config?.getRemoteString(
                     REPORT_INVALID_TITLE_END.key
                 )?.orEmpty(),
-                sessionEndTime = sessionEndTime.convertReportDataFormatWithMonth(false),
+                endTime = convertReportDataFormatWithMonth(sessionEndTime, false),
             )
             Spacer(modifier = Modifier.height(16.dp))
             // The title is read through KotRemoteConfig directly, not through config, so it is
             // requested even when config is null.
             SleepNoteItem(
-                sleepNoteTitle = KotRemoteConfig.getRemoteString(SLEEP_SLEEP_NOTE_TITLE.key),
-                sleepNote = sleepNote,
-                sleepNoteTags = sleepNoteTags?.toSet().orEmpty(),
-                onEditClick = { onEditSleepNote(sleepNote, sleepNoteTags) }
+                title = KotRemoteConfig.getRemoteString(SLEEP_SLEEP_NOTE_TITLE.key),
+                message = sleepNote,
+                tags = sleepNoteTags?.toSet().orEmpty(),
+                onClick = { onEditSleepNote(sleepNote, sleepNoteTags) }
             )
             Spacer(modifier = Modifier.height(16.dp))
             EraseReport(
@@ -100,7 +100,7 @@ fun InvalidReportView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                onEraseReportClicked = { onEraseReportClicked() }
+                onEraseClicked = { onEraseReportClicked() }
             )
             // This bottom space sits inside the scrolling column, so it scrolls with the content.
             Spacer(modifier = Modifier.height(79.dp))

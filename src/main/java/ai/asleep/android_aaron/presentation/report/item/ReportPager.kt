@@ -80,10 +80,10 @@ fun ReportPager(
         val buttonText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.UNSTABLE_BREATH_MODEL_FOOTER_BUTTON.key)
         ReportInformationDialog(
             title = dialogTitle,
-            description = dialogDescription,
+            message = dialogDescription,
             buttonText = buttonText,
             onDismiss = { openDialog.value = false },
-            onOkClicked = {
+            onClick = {
                 openDialog.value = false
                 onSuggestionClicked.invoke()
             }
@@ -111,10 +111,10 @@ fun ReportPager(
                 val reportEmptyText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_NO_REPORT_BODY.key)
                 val gotoAlarmText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_GOTO_ALARM_SETTING.key)
                 EmptyReportView(
-                    text = reportEmptyText,
-                    textStr = gotoAlarmText,
+                    messageText = reportEmptyText,
+                    buttonText = gotoAlarmText,
                     modifier = Modifier.fillMaxSize(),
-                    onEmail = { goToAlarm() }
+                    onButtonClicked = { goToAlarm() }
                 )
             } else {
                 // CLOSED shows a spinner, COMPLETE shows the report, and every other state leaves
@@ -165,9 +165,9 @@ fun ReportPager(
                                         KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_GOTO_SLEEP_IMAGE_TITLE.key)
                                     }
                                     SleepImageItem(
-                                        title = sleepImageText,
-                                        imgLink = sessionDataLists[page]?.sleepImage,
-                                        noImageText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_MAKES_SLEEP_IMAGE_BODY.key)
+                                        text = sleepImageText,
+                                        sleepImage = sessionDataLists[page]?.sleepImage,
+                                        loadingText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_MAKES_SLEEP_IMAGE_BODY.key)
                                     ) {
                                         // Forwards the item's boolean together with this session's
                                         // id.
@@ -180,15 +180,15 @@ fun ReportPager(
                                 // chart below takes its advice separately and may receive null.
                                 data.description?.let { description ->
                                     DescriptionItem(
-                                        durationTitle = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_ACTUAL_TIME_TITLE.key),
-                                        latencyTitle = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_LATENCY_TITLE.key),
-                                        sleepTimeTitle = data.sleepTime,
-                                        wakeTimeTitle = data.wakeTime,
+                                        actualTimeText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_ACTUAL_TIME_TITLE.key),
+                                        latencyTimeText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_LATENCY_TITLE.key),
+                                        sleepTime = data.sleepTime,
+                                        wakeTime = data.wakeTime,
                                         description = description,
-                                        duration = data.timeInSleep,
+                                        timeInSleep = data.timeInSleep,
                                         sleepLatency = data.sleepLatency,
-                                        unit = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_TIME_BODY_HR.key),
-                                        latencyUnit = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_TIME_BODY_MIN.key)
+                                        hourFormat = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_TIME_BODY_HR.key),
+                                        minFormat = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_TIME_BODY_MIN.key)
                                     )
                                 }
                                 Spacer(modifier = Modifier.height(16.dp))
@@ -197,9 +197,9 @@ fun ReportPager(
                                 // duplicate tags.
                                 SleepNoteItem(
                                     title = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_SLEEP_NOTE_TITLE.key),
-                                    text = data.sleepNote,
+                                    message = data.sleepNote,
                                     tags = data.sleepTags?.toSet() ?: setOf(),
-                                    onEditSleepNote = {
+                                    onClick = {
                                         trackEvent(EventCategory.CLICK_WRITE_SLEEP_SLEEP_NOTE, "report")
                                         onEditSleepNote.invoke(data.sessionId, data.sleepNote, data.sleepTags)
                                     }
@@ -229,10 +229,10 @@ fun ReportPager(
                                     // null.
                                     CompareGraphItem(
                                         title = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_COMPARE_TITLE.key),
-                                        meString = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_COMPARE_ME_FOOTNOTE.key),
-                                        targetString = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_COMPARE_TARGET_FOOTNOTE.key),
-                                        unit = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_TIME_BODY_MIN.key),
-                                        titleList = listOf(
+                                        meText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_COMPARE_ME_FOOTNOTE.key),
+                                        generalAverageText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_COMPARE_TARGET_FOOTNOTE.key),
+                                        minFormat = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_TIME_BODY_MIN.key),
+                                        chipTexts = listOf(
                                             KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_COMPARE_LATENCY.key),
                                             KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_COMPARE_DEEP.key),
                                             KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_COMPARE_REM.key),
@@ -250,14 +250,14 @@ fun ReportPager(
                                 if ((data.timeInSleep == null || data.timeInSleep != 0) && data.stageRatio != null && data.stageTime != null) {
                                     SleepSummarizeItem(
                                         title = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_RATIO_TITLE.key),
-                                        subTitle = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_RATIO_BODY_NORMAL.key),
-                                        remTitle = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_RATIO_BODY_REM.key),
-                                        deepTitle = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_RATIO_BODY_DEEP.key),
-                                        wakeTitle = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_RATIO_BODY_WAKE.key),
-                                        unit = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_TIME_BODY_HR.key),
-                                        minute = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_TIME_BODY_MIN.key),
-                                        stageRatioData = data.stageRatio,
-                                        stageTimeData = data.stageTime,
+                                        normalText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_RATIO_BODY_NORMAL.key),
+                                        remText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_RATIO_BODY_REM.key),
+                                        deepText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_RATIO_BODY_DEEP.key),
+                                        wakeText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_SLEEP_RATIO_BODY_WAKE.key),
+                                        hourFormat = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_TIME_BODY_HR.key),
+                                        minFormat = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_TIME_BODY_MIN.key),
+                                        stageRatio = data.stageRatio,
+                                        stageTime = data.stageTime,
                                     )
                                     Spacer(modifier = Modifier.height(16.dp))
                                 }
@@ -296,8 +296,8 @@ fun ReportPager(
                                     )
                                     Spacer(modifier = Modifier.height(79.dp))
                                     SuggestionItem(
-                                        text = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_FEEDBACK_REPORT.key),
-                                        btnText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.BTN_FEEDBACK_REPORT.key),
+                                        messageText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_FEEDBACK_REPORT.key),
+                                        buttonText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.BTN_FEEDBACK_REPORT.key),
                                         onSuggestionClicked = { onSuggestionClicked() }
                                     )
                                 }
@@ -310,19 +310,19 @@ fun ReportPager(
                             // edits from it forward the edited note and tags with this session's
                             // id, not the stored sleepNote.
                             InvalidReportView(
-                                remoteConfig = KotRemoteConfig,
-                                startTime = data.sessionStartTime,
-                                endTime = data.sessionEndTime,
+                                config = KotRemoteConfig,
+                                sessionStartTime = data.sessionStartTime,
+                                sessionEndTime = data.sessionEndTime,
                                 sleepNote = data.sleepNote,
-                                sleepTags = data.sleepTags,
-                                contactUsText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.REPORT_ERASE_BUTTON.key),
+                                sleepNoteTags = data.sleepTags,
+                                eraseReportText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.REPORT_ERASE_BUTTON.key),
                                 modifier = Modifier.fillMaxSize(),
                                 isIndicator = isIndicator,
                                 onSuggestionClicked = { onSuggestionClicked() },
                                 onEditSleepNote = { note, tags ->
                                     onEditSleepNote(data.sessionId, note, tags)
                                 },
-                                onEraseClicked = {
+                                onEraseReportClicked = {
                                     onEraseReportClicked.invoke(page, data.sessionId)
                                 }
                             )

@@ -68,7 +68,7 @@ private val dateFormatter = DateTimeFormatter.ofPattern("d")
 fun ReportWeekCalendar(
     todayText: String?,
     currentDate: LocalDate,
-    dateList: List<LocalDate>,
+    dateList: List<LocalDate?>,
     hasEmpty: Boolean,
     weekCalendarState: WeekCalendarState,
     isUpdatedTimeSeries: Boolean = false,

@@ -49,11 +49,11 @@ fun SuggestionItem(
 
         // The button width stays fixed at 140 dp rather than following the length of its label.
         PrimaryButton(
-            content = buttonText.orEmpty(),
+            text = buttonText.orEmpty(),
             modifier = Modifier
                 .width(140.dp)
                 .align(Alignment.CenterHorizontally),
-            onButtonClicked = { onSuggestionClicked() }
+            onClick = { onSuggestionClicked() }
         )
     }
 }

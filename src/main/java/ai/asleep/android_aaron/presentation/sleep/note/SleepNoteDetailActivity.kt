@@ -53,8 +53,8 @@ class SleepNoteDetailActivity : Hilt_SleepNoteDetailActivity() {
                 SleepNoteDetailScreen(
                     remoteConfigManager = remoteConfigManager,
                     viewModel = viewModel,
-                    onSaveButtonClick = { finish() },
-                    onBackButtonClick = { finish() },
+                    onConfirmButtonClick = { finish() },
+                    onNavigationBack = { finish() },
                 )
             }
         }

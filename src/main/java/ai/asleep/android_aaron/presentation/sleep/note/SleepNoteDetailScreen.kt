@@ -136,7 +136,7 @@ fun SleepNoteDetailScreen(
                 PrimaryButton(
                     modifier = Modifier.wrapContentWidth(),
                     text = remoteConfigManager?.sleepNoteConfirm() ?: "",
-                    isEnabled = isEdit,
+                    enabled = isEdit,
                     onClick = {
                         viewModel.sleepNoteText = textState.text
                         EventCategory.CLICK_CONFIRM_SLEEP_SLEEP_NOTE.trackEvent(

@@ -99,7 +99,7 @@ class PermissionFragment :
                 // If isAllChecked() is true, the app opens its settings screen and closes the
                 // activity. Otherwise the battery-optimization exemption must be granted before
                 // moving on.
-                if (viewModel.isAllChecked()) {
+                if (viewModel.isAllChecked) {
                     activity?.openAppPermissionSettings()
                     activity?.finish()
                 } else {

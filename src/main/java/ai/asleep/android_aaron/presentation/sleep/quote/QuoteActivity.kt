@@ -116,8 +116,8 @@ class QuoteActivity : Hilt_QuoteActivity() {
     private fun goReport() {
         val intent = MainActivity.newIntent(
             this,
-            isSleepTrackResultPending = true,
-            selectedTab = "report"
+            moveTab = true,
+            tabName = "report"
         )
         startActivity(intent)
         // Finishing keeps the quote off the back stack; the fade is set after so it applies to

@@ -73,14 +73,14 @@ class AlarmRangeChangBottomSheetDialogFragment : Hilt_AlarmRangeChangBottomSheet
                 // empty.
                 alarmTime?.let {
                     EditAlarmRangeSheet(
-                        title = remoteConfigManager.sleepAlarmWindowBody(),
+                        description = remoteConfigManager.sleepAlarmWindowBody(),
                         remoteConfigManager.sleepTimeBodyMins(),
                         remoteConfigManager.sleepTimeBodyHr(),
                         it,
                         remoteConfigManager.sleepAlarmWindowTextUnder24hNoWindow(),
                         remoteConfigManager.sleepAlarmWindowTextUnder24h(),
                         remoteConfigManager.sleepAlarmWindowList() ?: listOf(),
-                        buttonConfirm = remoteConfigManager.alarmWindowChangeButtonConfirm(),
+                        confirmText = remoteConfigManager.alarmWindowChangeButtonConfirm(),
                     ) {
                         dismiss()
                     }

@@ -87,10 +87,10 @@ fun EditAlarmRangeSheet(
             // Selection also requires the option to be enabled, so a disabled option never shows
             // as selected.
             SingleRadioButton(
-                selectedRange = newRange,
+                label = newRange,
                 enabled = enabledButton,
                 selected = it <= alarmDistanceToNow && it == alarmRange.value,
-                onClick =
+                onSelectedLabel =
                     remember(alarmRange, it) {
                         { _: String -> alarmRange.value = it }
                     },
@@ -121,7 +121,7 @@ fun EditAlarmRangeSheet(
         // without losing the selection.
         PrimaryButton(
             modifier = Modifier.fillMaxWidth(),
-            label = confirmText.orEmpty(),
+            text = confirmText.orEmpty(),
             onClick = {
                 viewModel.updateAlarmRange(alarmRange.value)
                 onConfirmClick()

@@ -91,9 +91,9 @@ fun EditRingtoneScreen(
                 // order of ringtones, and an empty list shows none.
                 SingleRadioButton(
                     key = it,
-                    value = KotRemoteConfig.getRemoteString(it),
-                    isSelected = ringtoneKey == it,
-                    onClick = { key ->
+                    label = KotRemoteConfig.getRemoteString(it),
+                    selected = ringtoneKey == it,
+                    onSelectedLabel = { key ->
                         val ringtone = getRingtoneFromKey(key)
                         ringtoneKey = ringtone.key
                         viewModel.startRingtone(ringtone)

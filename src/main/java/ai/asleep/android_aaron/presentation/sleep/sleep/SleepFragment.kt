@@ -65,7 +65,7 @@ class SleepFragment : Hilt_SleepFragment() {
                     }
                 ) { startEndableAlarm: Boolean, alarmTime: AlarmTime ->
                     // 空き容量のチェック
-                    if (viewModel.availableInternalMemorySize < diskCapacity) {
+                    if (viewModel.getAvailableInternalMemorySize() < diskCapacity) {
                         // The storage check comes before any alarm logic. When space is short,
                         // nothing starts and the button only closes the dialog.
                         AlertDialog.Builder(context)

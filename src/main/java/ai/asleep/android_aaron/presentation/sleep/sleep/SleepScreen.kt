@@ -83,10 +83,10 @@ fun SleepScreen(
 
             SleepNoteItem(
                 title = remoteConfigManager.sleepSleepNoteTitle(),
-                noteText = sleepNoteText,
-                selectedIds = sleepNoteTags.sleepNoteTags() ?: emptySet(),
-                onClickWriteNote = {
-                    trackEvent(EventCategory.CLICK_WRITE_SLEEP_SLEEP_NOTE, screen = "sleep")
+                message = sleepNoteText,
+                tags = sleepNoteTags.sleepNoteTags() ?: emptySet(),
+                onClick = {
+                    trackEvent(EventCategory.CLICK_WRITE_SLEEP_SLEEP_NOTE, screenName = "sleep")
                     onEditSleepNote(sleepNoteText, sleepNoteTags.sleepNoteTags())
                 }
             )
@@ -111,17 +111,17 @@ fun SleepScreen(
                 // back to the first sound's key before its text is looked up in remote config.
                 SmartAlarmItem(
                     title = remoteConfigManager.alarmTitle(),
-                    isAlarmOn = it,
+                    checked = it,
                     alarmTime = alarmTime.value,
-                    alarmWindowBody = remoteConfigManager.alarmWindowTitle(),
-                    alarmWindow = alarmRange ?: 30,
-                    alarmToneBody = remoteConfigManager.alarmSoundTitle(),
-                    alarmSound = KotRemoteConfig.getRemoteString(
+                    alarmRangeTitle = remoteConfigManager.alarmWindowTitle(),
+                    alarmRange = alarmRange ?: 30,
+                    alarmSoundTitle = remoteConfigManager.alarmSoundTitle(),
+                    ringtone = KotRemoteConfig.getRemoteString(
                         ringtoneKey ?: Ringtone.SOUND_1.key
                     ),
-                    alarmBodyOn = remoteConfigManager.textAlarmOnBody(),
-                    alarmBodyOff = remoteConfigManager.textAlarmOffBody(),
-                    onToggleAlarm = { value ->
+                    on = remoteConfigManager.textAlarmOnBody(),
+                    off = remoteConfigManager.textAlarmOffBody(),
+                    onCheckedChange = { value ->
                         viewModel.updateIsAlarmOn(value)
                         if (value) {
                             // The view state follows the toggle at once rather than waiting for
@@ -131,15 +131,15 @@ fun SleepScreen(
                             viewModel.setViewState(1)
                         }
                     },
-                    onSetTime = { alarmTimeHH, alarmTimeMM ->
+                    onTimeChangedListener = { alarmTimeHH, alarmTimeMM ->
                         alarmTime.value = AlarmTime(alarmTimeHH, alarmTimeMM)
                     },
-                    onAlarmRangeChangedClick = { alarmTime ->
-                        trackEvent(EventCategory.CLICK_ALARM_WINDOW_SLEEP, screen = "sleep")
+                    onAlarmRangeChangeClick = { alarmTime ->
+                        trackEvent(EventCategory.CLICK_ALARM_WINDOW_SLEEP, screenName = "sleep")
                         onAlarmRangeChangedClick.invoke(alarmTime)
                     },
-                    onEditRingtone = {
-                        trackEvent(EventCategory.CLICK_ALARM_SOUND_SLEEP, screen = "sleep")
+                    onAlarmSoundChangeClick = {
+                        trackEvent(EventCategory.CLICK_ALARM_SOUND_SLEEP, screenName = "sleep")
                         onEditRingtone.invoke()
                     })
             }
@@ -179,13 +179,13 @@ fun SleepScreen(
                 .testTag("start_tracking"),
             text = (if (isAlarmOn == true) remoteConfigManager.alarmButtonGotoBed() else remoteConfigManager.alarmButtonWithoutAlarmGotoBed())
                 .orEmpty(),
-            onClickTrackingListener = {
+            onClick = {
                 val amountSleptMinutes = if (isAlarmOn == true) {
                     // Only with the alarm on is a duration derived from the chosen alarm time;
                     // otherwise 0 is stored.
                     getDistanceToNow(
-                        alarmTimeHH = alarmTime.value.alarmTimeHH,
-                        alarmTimeMM = alarmTime.value.alarmTimeMM
+                        hh = alarmTime.value.alarmTimeHH,
+                        mm = alarmTime.value.alarmTimeMM
                     )
                 } else {
                     0
@@ -194,8 +194,8 @@ fun SleepScreen(
                 viewModel.updateSleepTime(amountSleptMinutes)
 
                 trackEvent(
-                    EventCategory.CLICK_GO_TO_SLEEP_SLEEP, screen = "sleep",
-                    data = LinkedHashMap<String, Any?>().apply {
+                    EventCategory.CLICK_GO_TO_SLEEP_SLEEP, screenName = "sleep",
+                    attributes = LinkedHashMap<String, Any?>().apply {
                         // The flag is logged even when null; alarm details are added only when it
                         // is true, in insertion order.
                         put("status_alarm_toggle_on", isAlarmOn)

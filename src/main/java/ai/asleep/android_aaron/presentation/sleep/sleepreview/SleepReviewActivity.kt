@@ -36,7 +36,7 @@ class SleepReviewActivity : Hilt_SleepReviewActivity() {
                     trackEvent(
                         EventCategory.CLICK_ANSWER_SLEEP_REVIEW, "sleepreview",
                         mutableMapOf<String, Any?>().apply {
-                            put("sessionId", viewModel.sessionId)
+                            put("sessionId", viewModel.getSessionId())
                             put("answer_sleepreview", "${viewModel.rating}")
                         })
                     viewModel.ratingSleepReview()
@@ -50,7 +50,7 @@ class SleepReviewActivity : Hilt_SleepReviewActivity() {
                 trackEvent(
                     EventCategory.CLICK_SKIP_SLEEP_REVIEW, "sleepreview",
                     mutableMapOf<String, Any?>().apply {
-                        put("sessionId", viewModel.sessionId)
+                        put("sessionId", viewModel.getSessionId())
                         put("answer_sleepreview", "${viewModel.rating}")
                     })
                 viewModel.ratingSleepReview()
@@ -84,8 +84,8 @@ class SleepReviewActivity : Hilt_SleepReviewActivity() {
             startActivity(
                 MainActivity.newIntent(
                     this,
-                    isReportOpen = true,
-                    openPageFrom = "report"
+                    moveTab = true,
+                    tabName = "report"
                 )
             )
             finish()
@@ -100,7 +100,7 @@ class SleepReviewActivity : Hilt_SleepReviewActivity() {
         trackEvent(
             "sleepreview",
             mutableMapOf<String, Any>().apply {
-                put("sessionId", viewModel.sessionId)
+                put("sessionId", viewModel.getSessionId())
             })
     }
 }

@@ -64,8 +64,8 @@ class EditTimePickerBottomSheetDialog : Hilt_EditTimePickerBottomSheetDialog() {
 
         binding.viewCompose.setContent {
             EditTimePickerSheet(
-                timePickerViewModel = viewModel,
-                handleAlarmChange = { before, after ->
+                model = viewModel,
+                onTimeChanged = { before, after ->
                     trackEvent(
                         EventCategory.CLICK_ALARM_CHANGE_TRACKING,
                         "tracking",

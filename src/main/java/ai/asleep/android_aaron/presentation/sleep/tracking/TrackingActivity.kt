@@ -82,12 +82,12 @@ class TrackingActivity : Hilt_TrackingActivity() {
         setContent {
             AaronTheme {
                 TrackingScreen(
-                    onEditAlarmTime = {
+                    onTimeChangedClicked = {
                         trackEvent(
                             EventCategory.CLICK_ALARM_TIME_TRACKING,
                             "tracking",
                             mutableMapOf(
-                                "session_id" to viewModel.sessionId,
+                                "session_id" to viewModel.getSessionId(),
                                 "alarmtime_before" to viewModel.alarmTimeFlow.value?.let { (hour, minute) ->
                                     convertToHHMMFormatString(
                                         hour,
@@ -98,7 +98,7 @@ class TrackingActivity : Hilt_TrackingActivity() {
                         )
                         EditTimePickerBottomSheetDialog().show(supportFragmentManager, "")
                     },
-                    onEndSession = {
+                    onWakeUpClicked = {
                         showPopupWakeUp(false)
                     }
                 )
@@ -109,7 +109,7 @@ class TrackingActivity : Hilt_TrackingActivity() {
     internal fun showPopupWakeUp(isBack: Boolean) {
         // An invalid session always asks for confirmation, whatever isBack says. The body text is
         // formatted with the minimum sleep length in minutes.
-        if (viewModel.validSession) {
+        if (viewModel.getValidSession()) {
             // Back presses ask first. The end-session button passes false and ends at once.
             if (isBack) {
                 AlertDialog
@@ -135,7 +135,7 @@ class TrackingActivity : Hilt_TrackingActivity() {
                 .setTitle(remoteConfigManager.alertUnder30Title())
                 .setMessage(
                     remoteConfigManager.alertUnder30Body()
-                        ?.format(remoteConfigManager.getMinutesMessage(remoteConfigManager.sleepTimeMinimumMins()))
+                        ?.format(getMinutesMessage(remoteConfigManager, remoteConfigManager.sleepTimeMinimumMins()))
                 )
                 .setPositiveButton(remoteConfigManager.noReportAlertOk())
                 { _, _ ->
@@ -190,7 +190,7 @@ class TrackingActivity : Hilt_TrackingActivity() {
                 .build()
             Coil.imageLoader(this@TrackingActivity).enqueue(request)
         } else {
-            startActivity(MainActivity.newIntent(this, clearTask = true, deeplink = "report"))
+            startActivity(MainActivity.newIntent(this, moveTab = true, tabName = "report"))
             finish()
         }
     }
@@ -251,9 +251,9 @@ class TrackingActivity : Hilt_TrackingActivity() {
         // opening a second session while recording is already under way.
         if (!RecordService.isRecordServiceRunning(this)) {
             viewModel.createSession(
-                utcTime = getNowUTCTime(),
-                isFromAlarm = true,
-                alarmSource = "MELSPECTROGRAM"
+                startTime = getNowUTCTime(),
+                isForceOpen = true,
+                uploadDataType = "MELSPECTROGRAM"
             ) { isSuccess ->
                 if (isSuccess) {
                     // The recording service starts only after the server has accepted the new
@@ -267,7 +267,7 @@ class TrackingActivity : Hilt_TrackingActivity() {
                         .setMessage(remoteConfigManager.serverErrorAlertBody())
                         .setPositiveButton(remoteConfigManager.serverErrorAlertOk())
                         { _, _ ->
-                            startActivity(MainActivity.newIntent(this, deeplink = "sleep"))
+                            startActivity(MainActivity.newIntent(this, tabName = "sleep"))
                         }
                         .setCancelable(false)
                         .show()

@@ -68,7 +68,7 @@ fun TrackingScreen(
 ) {
     val soundDecibel = model.soundDecibelLiveData.observeAsState()
     val alarmTime = model.alarmTimeFlow.observeAsState()
-    val alarmState = model.alarmState
+    val alarmState = model.getAlarmState()
     val loadingState = model.loadingLiveData.observeAsState()
     val sleepTime = model.sleepTime.observeAsState()
     val alarmRange = model.alarmRange.observeAsState()
@@ -191,7 +191,7 @@ fun TrackingScreen(
             ClockText(modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-                style = TextStyle(
+                textStyle = TextStyle(
                     color = paleBlue1,
                     fontSize = 50.sp,
                     fontWeight = FontWeight.W400,
@@ -318,7 +318,7 @@ fun TrackingScreen(
                 .padding(horizontal = 16.dp)
                 .testTag("wakeup_tracking")
             ,
-                KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TRACKING_BUTTON_WAKEUP.key), onClicked = {
+                KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TRACKING_BUTTON_WAKEUP.key), onClick = {
                     if(model.isOpenSession()) {
                         // The event is logged and the wake-up callback fires only while
                         // model.isOpenSession() is true; otherwise the tap does nothing.

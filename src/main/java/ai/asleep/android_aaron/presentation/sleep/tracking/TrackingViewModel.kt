@@ -38,8 +38,8 @@ class TrackingViewModel @Inject constructor(
     private val _moveToNextActivity = MutableLiveData<Unit>()
     val moveToNextActivity: LiveData<Unit> = _moveToNextActivity
 
-    private val timeHH: Flow<Int> = userPreferenceFlow.map { it.alarmHH }
-    private val timeMM: Flow<Int> = userPreferenceFlow.map { it.alarmMM }
+    private val timeHH: Flow<Int> = userPreferenceFlow.map { it.alarmTimeHH }
+    private val timeMM: Flow<Int> = userPreferenceFlow.map { it.alarmTimeMM }
 
     val alarmTimeFlow: LiveData<Pair<Int, Int>> =
         timeHH.combine(timeMM) { hh, mm -> Pair(hh, mm) }.asLiveData()
@@ -91,10 +91,11 @@ class TrackingViewModel @Inject constructor(
             // Cleared before the request so observers of validSession read false while a session
             // is being created.
             userPreferencesRepository.updateValidSession(false)
-            val preferenceSessionId = userPreferenceFlow.map { it.sessionId }.first()
+            // The next occurrence of the alarm time in UTC, or null when the alarm is off.
+            val alarmTime = if (userPreferenceFlow.map { it.alarmState }.first() == 2) AlarmTimeFormattingFlow(userPreferenceFlow).first() else null
             val result = sessionRepository.createSession(
                 startTime,
-                preferenceSessionId,
+                alarmTime,
                 isForceOpen,
                 uploadDataType
             )
@@ -108,10 +109,10 @@ class TrackingViewModel @Inject constructor(
                 userPreferencesRepository.updateHasRang(false)
 
                 // Attach the pending sleep note to the new session
-                val sessionTag = userPreferenceFlow.map { it.sleepNoteTag }.first()
+                val sessionTag = userPreferenceFlow.map { it.sleepNoteTags }.first()
                 // An empty tag set is sent as null, not as an empty list.
                 val sessionTags = sessionTag.sleepNoteTags()?.takeIf { it.isNotEmpty() }?.toList()
-                val noteId = userPreferenceFlow.map { it.sleepNoteId }.first()
+                val noteId = userPreferenceFlow.map { it.sleepNoteText }.first()
 
                 val patchResult = sessionRepository.patchSleepNote(
                     session.sessionId,

@@ -182,7 +182,7 @@ fun SmartAlarmItem(
             // Takes the remaining width so the switch sits at the end of the row.
             Spacer(Modifier.weight(1f))
             SleeSwtich(
-                toggleChecked = toggle.value,
+                checked = toggle.value,
                 onCheckedChange = _onCheckedChange
             )
         }

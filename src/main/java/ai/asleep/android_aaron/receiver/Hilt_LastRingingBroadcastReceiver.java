@@ -1,0 +1,39 @@
+package ai.asleep.android_aaron.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.CallSuper;
+
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base class of the @AndroidEntryPoint LastRingingBroadcastReceiver. The Hilt Gradle plugin would
+ * put it in as the superclass by bytecode transformation; here LastRingingBroadcastReceiver names
+ * it in its declaration. A receiver is injected from the application's singleton component on its
+ * first onReceive, so the subclass must call super.onReceive before it reads an injected field.
+ */
+public abstract class Hilt_LastRingingBroadcastReceiver extends BroadcastReceiver {
+  private volatile boolean injected = false;
+
+  private final Object injectedLock = new Object();
+
+  @CallSuper
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    inject(context);
+  }
+
+  protected void inject(Context context) {
+    if (!injected) {
+      synchronized (injectedLock) {
+        if (!injected) {
+          ((LastRingingBroadcastReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectLastRingingBroadcastReceiver(UnsafeCasts.<LastRingingBroadcastReceiver>unsafeCast(this));
+          injected = true;
+        }
+      }
+    }
+  }
+}
