@@ -30,8 +30,10 @@ import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -48,6 +50,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import timber.log.Timber
 
 @dagger.Module
+@InstallIn(SingletonComponent::class)
 object Module {
 
     /**

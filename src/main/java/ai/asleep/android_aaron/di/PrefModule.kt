@@ -8,11 +8,14 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @dagger.Module
+@InstallIn(SingletonComponent::class)
 object PrefModule {
 
     /**
@@ -37,5 +40,6 @@ object PrefModule {
     @Provides
     fun provideUserDataStore(@ApplicationContext context: Context): DataStore<Preferences> = context.dataStore
 
+    @JvmName("getDataStoreOf")
     fun getDataStore(context: Context): DataStore<Preferences> = context.dataStore
 }

@@ -10,9 +10,12 @@ import android.app.Application
 
 import dagger.Provides
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @dagger.Module
+@InstallIn(SingletonComponent::class)
 object RecordModule {
 
     /**

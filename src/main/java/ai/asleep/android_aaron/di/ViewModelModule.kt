@@ -36,6 +36,8 @@ import android.app.Application
 import dagger.Module
 import dagger.Provides
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -43,6 +45,7 @@ import javax.inject.Singleton
  * provider across the component. A second method returning the same type fails at compile time.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object ViewModelModule {
     /**
      * Takes the concrete SessionRepositoryImpl rather than the SessionRepository interface, so the

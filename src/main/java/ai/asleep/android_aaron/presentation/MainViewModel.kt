@@ -15,6 +15,7 @@ import ai.asleep.android_aaron.utils.getNowUTCTime
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -32,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 import com.google.firebase.messaging.FirebaseMessaging
 import timber.log.Timber
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val apiRepository: ApiRepository,
     private val userPreferencesRepository: UserPreferencesRepository,

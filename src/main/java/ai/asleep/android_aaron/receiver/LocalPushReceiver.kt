@@ -37,7 +37,7 @@ import timber.log.Timber
  * on background.
  */
 @AndroidEntryPoint
-class LocalPushReceiver() : BroadcastReceiver() {
+class LocalPushReceiver() : Hilt_LocalPushReceiver() {
 
     companion object {
         private val log get() = Timber.tag(TAG)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
 @AndroidEntryPoint
-class RemoteFcmService : FirebaseMessagingService() {
+class RemoteFcmService : Hilt_RemoteFcmService() {
 
     @Inject
     lateinit var remoteConfigManager: RemoteConfigManager

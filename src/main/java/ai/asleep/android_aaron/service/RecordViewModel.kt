@@ -17,6 +17,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.map
 
 import timber.log.Timber
 
+@HiltViewModel
 class RecordViewModel @Inject constructor(
     @ApplicationContext private val applicationContext: Application,
     private val recordRepository: RecordRepository,

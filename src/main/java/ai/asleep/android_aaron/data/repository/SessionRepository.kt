@@ -15,7 +15,7 @@ interface SessionRepository {
      */
     suspend fun createSession(
         startTime: String,
-        alarmTime: String,
+        alarmTime: String?,
         isForceOpen: Boolean?,
         uploadDataType: String?,
     ): Result<CreateSessionResponse>

@@ -30,7 +30,7 @@ class SessionRepositoryImpl @Inject constructor(
 
     override suspend fun createSession(
             startTime: String,
-            alarmTime: String,
+            alarmTime: String?,
             isForceOpen: Boolean?,
             uploadDataType: String?
     ): Result<CreateSessionResponse> = try {

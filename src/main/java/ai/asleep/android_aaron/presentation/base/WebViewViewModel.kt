@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.rx3.await
 
 import retrofit2.HttpException
 
+@HiltViewModel
 class WebViewViewModel @Inject constructor(
     val apiRepository: ApiRepository,
     val userPreferencesRepository: UserPreferencesRepository,

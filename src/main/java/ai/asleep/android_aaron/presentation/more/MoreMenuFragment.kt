@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MoreMenuFragment : BaseFragment<FragmentMoreMenuBinding>(R.layout.fragment_more_menu) {
+class MoreMenuFragment : Hilt_MoreMenuFragment<FragmentMoreMenuBinding>(R.layout.fragment_more_menu) {
 
     private val viewModel: MoreAgreementViewModel by viewModels()
     private var rxPermissions: RxPermissions? = null

@@ -5,6 +5,7 @@ import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
 import ai.asleep.android_aaron.presentation.base.BaseViewModel
 import ai.asleep.android_aaron.utils.pxToDp
 import android.content.Context
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class NewsSheetViewModel @Inject constructor(
     private val userPreferencesRepository: UserPreferencesRepository
 ) : BaseViewModel() {

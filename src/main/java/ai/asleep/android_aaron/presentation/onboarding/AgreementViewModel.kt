@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -35,6 +36,7 @@ import timber.log.Timber
 
 import ai.asleep.android_aaron.data.entity.request.Terms as RequestTerms
 
+@HiltViewModel
 class AgreementViewModel @Inject constructor(
     private val apiRepository: ApiRepository,
     internal val userPreferencesRepository: UserPreferencesRepository

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class OnBoardingActivity : BaseActivity() {
+class OnBoardingActivity : Hilt_OnBoardingActivity() {
     private val viewModel: OnBoardingViewModel by viewModels()
     private var alertDialog: AlertDialog? = null
     private var dialogFragment: DialogFragment? = null

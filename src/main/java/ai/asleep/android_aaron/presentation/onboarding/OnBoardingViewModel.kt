@@ -5,11 +5,13 @@ import ai.asleep.android_aaron.data.repository.ApiRepository
 import ai.asleep.android_aaron.presentation.base.BaseViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
 
+@HiltViewModel
 class OnBoardingViewModel @Inject constructor(
     private val apiRepository: ApiRepository,
 ) : BaseViewModel() {

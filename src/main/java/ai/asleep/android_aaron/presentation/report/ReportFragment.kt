@@ -35,7 +35,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ReportFragment : Fragment() {
+class ReportFragment : Hilt_ReportFragment() {
     private val viewModel: ReportViewModel by viewModels()
 
     @Inject

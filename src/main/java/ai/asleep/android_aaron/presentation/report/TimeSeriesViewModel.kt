@@ -5,12 +5,14 @@ import ai.asleep.android_aaron.data.repository.ReportsRepository
 import ai.asleep.android_aaron.presentation.base.BaseViewModel
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TimeSeriesViewModel @Inject constructor(
     private val repository: ReportsRepository,
 ) : BaseViewModel() {

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+class SplashActivity : Hilt_SplashActivity() {
     private val viewModel: SplashViewModel by viewModels()
 
     private var isReady = false

@@ -2,6 +2,7 @@ package ai.asleep.android_aaron.presentation.splash
 
 import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -9,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 import ai.asleep.android_aaron.data.entity.UserPreferences
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     userPreferencesRepository: UserPreferencesRepository
 ) : ViewModel() {

@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class EnvironmentFragment :
-    BaseFragment<FragmentEnvironmentBinding>(R.layout.fragment_environment) {
+    Hilt_EnvironmentFragment<FragmentEnvironmentBinding>(R.layout.fragment_environment) {
 
     @Inject
     lateinit var remoteConfigManager: RemoteConfigManager

@@ -5,6 +5,7 @@ import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
 import ai.asleep.android_aaron.presentation.base.BaseViewModel
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
+@HiltViewModel
 class EnvironmentViewModel @Inject constructor(
     @ApplicationContext private val context: Application,
     private val userPreferencesRepository: UserPreferencesRepository

@@ -139,7 +139,7 @@ fun SleepNoteDetailScreen(
                     enabled = isEdit,
                     onClick = {
                         viewModel.sleepNoteText = textState.text
-                        EventCategory.CLICK_CONFIRM_SLEEP_SLEEP_NOTE.trackEvent(
+                        trackEvent(EventCategory.CLICK_CONFIRM_SLEEP_SLEEP_NOTE,
                             "sleep",
                             mapOf(
                                 "sleepnote" to viewModel.sleepNoteText,

@@ -6,11 +6,13 @@ import ai.asleep.android_aaron.presentation.base.BaseViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.source.kotfirebase.abs.remoteconfig.KotRemoteConfig
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SleepNoteDetailViewModel @Inject constructor(
     private val userPreferencesRepository: UserPreferencesRepository,
     private val sessionRepository: SessionRepository,

@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class PermissionFragment :
-    BaseFragment<FragmentPermissionBinding>(R.layout.fragment_permission) {
+    Hilt_PermissionFragment<FragmentPermissionBinding>(R.layout.fragment_permission) {
     @Inject
     lateinit var remoteConfigManager: RemoteConfigManager
     private val viewModel: PermissionViewModel by viewModels()

@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -18,6 +19,7 @@ import kotlinx.coroutines.rx3.asFlow
 
 import timber.log.Timber
 
+@HiltViewModel
 class PermissionViewModel @Inject constructor(
     private val remoteConfigManager: RemoteConfigManager
 ) : BaseViewModel() {

@@ -185,6 +185,7 @@ fun SleepNoteItemPreview() {
  * A null or empty string gives an empty set. Otherwise the JSON is parsed into a set, so duplicate
  * tags collapse to one. Malformed JSON throws Gson's exception out of this function.
  */
+@JvmName("sleepNoteTagsOf")
 fun String?.sleepNoteTags(): Set<String> = sleepNoteTags(this)
 
 fun sleepNoteTags(tagJson: String?): Set<String> {
