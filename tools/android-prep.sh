@@ -21,6 +21,7 @@ STAMP=$A/.done
 if [ -f "$STAMP" ] && [ -f "$T/classes/.aars-extracted" ] && [ -z "$(find "$BASE/src/main/res" "$MANIFEST" "$BASE/tools" "$A/main" "$A/test" "$BASE/pom.xml" -newer "$STAMP" -print -quit 2>/dev/null)" ]; then
   echo "android-prep: up to date"; exit 0
 fi
+mkdir -p "$A"; touch "$A/.start"   # inputs changed while this runs are seen as newer next time
 rm -rf "$A/exploded" "$A/list.txt" "$A/rbcompat-res" "$T/generated-sources/r" "$T/generated-sources/buildconfig"
 mkdir -p "$A/exploded" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/generated-sources/buildconfig"
 "$JAVA" "$BASE/tools/Aars.java" "$A/main" "$A/exploded" "$T/classes" "$A/list.txt"
@@ -64,4 +65,4 @@ public final class BuildConfig {
   public static final String BASE_URL = "$SERVER_URL";
 }
 JAVA
-touch "$STAMP"
+touch -r "$A/.start" "$STAMP"

@@ -6,6 +6,7 @@ package server
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Instant
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.ZoneOffset
 import kotlin.math.log10
@@ -222,7 +223,7 @@ object Analysis {
     }
 
     /** The sample report shown before a user has any: an 8 h synthetic night run through the same rule. */
-    fun dummy(end: Instant): Map<String, Any?> {
+    fun dummy(end: Instant, zone: ZoneId): Map<String, Any?> {
         val start = end.minusSeconds(8 * 3600L)
         val units = (0 until 960).map { i ->
             val cycle = (i % 180) / 180.0 // ~90 min cycles
@@ -230,7 +231,7 @@ object Analysis {
             UnitFeatures(level = if (cycle < 0.35) 30.0 else 33.0, activity = activity, pauses = if (i % 97 == 0) 1 else 0)
         }
         return linkedMapOf<String, Any?>(
-            "date" to end.atZone(ZoneOffset.UTC).toLocalDate().toString(), "state" to "COMPLETE",
+            "date" to end.atZone(zone).toLocalDate().toString(), "state" to "COMPLETE",
             "session_start_time" to fmt(start), "session_end_time" to fmt(end),
             "sleep_note" to "Sample report", "sleep_tags" to emptyList<String>(),
         ) + json(analyze(start, end, units, false))

@@ -1222,7 +1222,7 @@ class RemoteConfigManager @Inject constructor(private val gson: Gson) : IRemoteC
                 val string = config.getString(key)
                 // Whitespace-only text counts as blank too and never reaches the parser. Non-blank
                 // text is handed to jsonToObjectOrNull with the requested class.
-                if(string.isBlank()) null else jsonToObjectOrNull(gson, string, returnType)
+                if(string.isBlank()) null else gson.jsonToObjectOrNull(string, returnType)
             }
         }
         // Unchecked cast: T is erased, so nothing is checked here. A caller asking for a type the

@@ -64,7 +64,7 @@ fun SleepStageItem(
     sleepStageREMTitle: String,
     sleepStageLightTitle: String,
     sleepStageDeepTitle: String,
-    chartData: List<Int>,
+    chartData: List<Int?>,
     description: String?,
     sleepTime: String?,
     wakeTime: String?,

@@ -77,7 +77,7 @@ fun EditTimePickerSheet(
     ) {
         AndroidView(factory = {
             LayoutInflater.from(it).inflate(R.layout.view_timepicker, null, false)
-                .findViewById<TimePicker>(R.id.picker).apply {
+                .findViewById<TimePicker>(R.id.picker)!!.apply {
                     // Attached before hour and minute are assigned, so any callback those
                     // assignments fire also updates hh, mm and the distance. The sessionStartTime
                     // used here is the one captured when the view was created.
