@@ -30,5 +30,3 @@ val AaronTypo = Typography(
     labelLarge = pretendardStyle(14, FontWeight.W600, 20),
     labelMedium = pretendardStyle(12, FontWeight.W600, 16)
 )
-
-val aaronTypo = AaronTypo

@@ -39,6 +39,12 @@ fun trackEvent(
     )
 }
 
+@JvmName("trackEventOf")
+fun EventCategory.trackEvent(attributes: Map<String, Any?>? = null) = trackEvent(this, attributes)
+
+@JvmName("trackScreenEventOf")
+fun String.trackEvent(attributes: Map<String, Any?>? = null) = trackEvent(this, attributes)
+
 /**
  * Blank keys are ignored. A null value removes the attribute, and types other than those listed,
  * such as Double, are dropped silently.

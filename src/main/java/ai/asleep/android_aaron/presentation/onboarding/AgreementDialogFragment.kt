@@ -91,7 +91,7 @@ class AgreementDialogFragment : Hilt_AgreementDialogFragment() {
                     requestGuestLogin()
                     trackEvent(
                         category = EventCategory.CLICK_AGREE_ON_BOARDING,
-                        action = "onboarding",
+                        screenName = "onboarding",
                     )
                 },
                 onMoreClicked = { url ->

@@ -44,13 +44,14 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * sleep_stage values, one per 30 s epoch from the session start: 0 wake, 1 light, 2 deep, 3 REM.
- * Any other value (for example -1, no data) leaves its epoch empty.
+ * sleep_stage values, one per 30 s epoch from the session start, numbered in the order of the
+ * hypnogram rows (and of this item's titles): 0 wake, 1 REM, 2 light, 3 deep. Any other value
+ * (null or -1, no data) leaves its epoch empty.
  */
 private const val STAGE_WAKE = 0
-private const val STAGE_LIGHT = 1
-private const val STAGE_DEEP = 2
-private const val STAGE_REM = 3
+private const val STAGE_REM = 1
+private const val STAGE_LIGHT = 2
+private const val STAGE_DEEP = 3
 
 /**
  * Hypnogram card: one row per stage, wake on top and deep at the bottom, drawn across the session
@@ -243,7 +244,7 @@ fun SleepStageItemPreview() {
         sleepStageREMTitle = "렘",
         sleepStageLightTitle = "얕은",
         sleepStageDeepTitle = "깊은",
-        chartData = listOf(0, 0, 1, 1, 2, 2, 2, 1, 3, 3, 1, 2, 1, 3, 0),
+        chartData = listOf(0, 0, 2, 2, 3, 3, 3, 2, 1, 1, 2, 3, 2, 1, 0),
         description = "규칙적인 수면 시간을 지켜보세요.",
         sleepTime = "2023-06-01T14:10:00Z",
         wakeTime = "2023-06-01T21:20:00Z",
