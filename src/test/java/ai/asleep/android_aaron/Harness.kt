@@ -1,0 +1,89 @@
+package ai.asleep.android_aaron
+
+import ai.asleep.android_aaron.di.PrefModule.dataStore
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.StubServer
+
+/**
+ * What the tests share: the stand-in server on the port BuildConfig.BASE_URL names (one per test JVM),
+ * a clean preference store for each test, and waiting for the app's background work.
+ */
+object Harness {
+    val server: StubServer by lazy { StubServer(18080, analysisDelayMs = -1).start() }
+
+    val app: AaronApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** The preference store is one per process, so each test starts it empty (a fresh install). */
+    fun freshInstall() {
+        server.newsEnabled = false
+        runBlocking { app.dataStore.edit { it.clear() } }
+    }
+
+    /** Runs the main looper until [condition] holds, letting network and IO threads work in between. */
+    fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next activity the app asked the system to start, waiting for it. */
+    fun nextStarted(timeoutMs: Long = 15_000): Intent {
+        var intent: Intent? = null
+        waitUntil(timeoutMs) { intent = shadowOf(app).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    /** Starts the activity of [intent] the way the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> launch(intent: Intent): ActivityController<T> {
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Every Compose semantics node (merged tree) shown under [root]. */
+    fun composeNodes(root: View): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walkNode(node: SemanticsNode) { nodes += node; node.children.forEach(::walkNode) }
+        fun walkView(view: View) {
+            if (view is ViewRootForTest) walkNode(view.semanticsOwner.rootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walkView(view.getChildAt(i))
+        }
+        walkView(root)
+        return nodes
+    }
+
+    /** The texts Compose shows under [root]. */
+    fun texts(root: View): List<String> = composeNodes(root).flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    }
+
+    /** Taps the clickable Compose node under [root] that has the test tag or shows the text [label]. */
+    fun click(root: View, label: String) {
+        val node = composeNodes(root).firstOrNull { node ->
+            node.config.contains(SemanticsActions.OnClick) &&
+                (node.config.getOrNull(SemanticsProperties.TestTag) == label ||
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label })
+        } ?: throw AssertionError("nothing clickable named '$label' in ${texts(root)}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
