@@ -136,7 +136,7 @@ object Analysis {
         val wakeTime = if (first < 0) end else maxOf(sleepTime, minOf(end, start.plusSeconds(EPOCH_SECONDS.toLong() * (last + 1))))
         val counts = IntArray(4).also { c -> stages.forEach { c[it]++ } }
         val asleep = stages.count { it != WAKE } * EPOCH_SECONDS
-        val osa = units.indices.map { i -> if (stages[i] == WAKE) null else when (units[i].pauses) { 0 -> 3; 1 -> 2; else -> 1 } }
+        val osa = (if (first < 0) IntRange.EMPTY else first..last).map { i -> if (stages[i] == WAKE) null else when (units[i].pauses) { 0 -> 3; 1 -> 2; else -> 1 } }
         val events = units.indices.filter { stages[it] != WAKE }.sumOf { units[it].pauses }
         return Result(
             stages, sleepTime, wakeTime,
@@ -217,7 +217,7 @@ object Analysis {
                     "summary" to "REM sleep took $rem% of your night.",
                 ),
             ),
-            // osa.stage per epoch: 3 = stable, 2 = one long pause, 1 = two or more, null = awake.
+            // osa.stage per epoch from sleep onset to wake: 3 = stable, 2 = one long pause, 1 = two or more, null = awake.
             "osa" to mapOf("estimated_ahi" to r.ahi, "sleep_time" to fmt(r.sleepTime), "wake_time" to fmt(r.wakeTime), "stage" to r.osaStages),
         )
     }

@@ -19,16 +19,19 @@ public class FirebaseMessaging {
     private static final String KEY_TOKEN = "token";
     private static FirebaseMessaging instance;
 
+    private final FirebaseApp app;
     private final Context context;
 
-    private FirebaseMessaging(Context context) {
-        this.context = context.getApplicationContext();
+    private FirebaseMessaging(FirebaseApp app) {
+        this.app = app;
+        this.context = app.getApplicationContext();
     }
 
     /** The instance for the default FirebaseApp, which must be initialised. */
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
-            instance = new FirebaseMessaging(FirebaseApp.getInstance().getApplicationContext());
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseMessaging(app);
         }
         return instance;
     }

@@ -24,7 +24,7 @@ import server.StubServer
  * a clean preference store for each test, and waiting for the app's background work.
  */
 object Harness {
-    val server: StubServer by lazy { StubServer(18080, analysisDelayMs = -1).start() }
+    val server: StubServer by lazy { StubServer(java.net.URI(BuildConfig.BASE_URL).port, analysisDelayMs = -1).start() }
 
     val app: AaronApplication get() = ApplicationProvider.getApplicationContext()
 

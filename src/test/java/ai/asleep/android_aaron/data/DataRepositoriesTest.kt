@@ -31,13 +31,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import ai.asleep.android_aaron.AppRunner
 
 /**
  * The data layer against the stand-in server: the repositories are built by the app's own DI
  * modules (the same provider functions the Hilt component calls).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 class DataRepositoriesTest {
     private lateinit var prefs: UserPreferencesRepository
     private lateinit var apiRepository: ApiRepository

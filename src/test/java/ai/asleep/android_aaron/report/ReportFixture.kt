@@ -1,0 +1,139 @@
+package ai.asleep.android_aaron.report
+
+import ai.asleep.android_aaron.Harness
+import ai.asleep.android_aaron.R
+import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
+import ai.asleep.android_aaron.di.Module
+import ai.asleep.android_aaron.di.PrefModule
+import ai.asleep.android_aaron.presentation.MainActivity
+import ai.asleep.android_aaron.presentation.report.ReportFragment
+import ai.asleep.android_aaron.presentation.report.ReportViewModel
+import ai.asleep.android_aaron.receiver.RemoteFcmService
+import android.content.Intent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+import java.util.TimeZone
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import server.Push
+import server.Session
+import server.UnitFeatures
+import server.Upload
+
+/** Report data set up as the app's nights would leave it on the server, and the Report tab opened. */
+object ReportFixture {
+    val server get() = Harness.server
+    private var token = ""
+
+    /** A fresh install logged in as a new guest (the answer stored as the agreement screen does). */
+    fun login() {
+        Harness.freshInstall()
+        server.pushes.clear()
+        val terms = call("GET", "/v1/terms")["terms"].asJsonArray.joinToString(",") {
+            """{"key":"${it.asJsonObject["key"].asString}","agreed":true}"""
+        }
+        val login = call("POST", "/v1/users/guest-login", """{"terms":[$terms]}""")
+        token = login["tokens"].asJsonObject["access_token"].asString
+        runBlocking {
+            prefs().updateUserInfo(login["email"].asString, token, login["tokens"].asJsonObject["refresh_token"].asString)
+        }
+    }
+
+    fun prefs(): UserPreferencesRepository = Module.provideUserPreferenceRepository(
+        PrefModule.provideUserDataStore(Harness.app), Module.provideRemoteConfigManager(Module.provideGson()))
+
+    /** A night of [minutes] ending at [end] o'clock on [day]: created, uploaded, closed; analysed when [analyse]. */
+    fun night(day: LocalDate, end: Int, minutes: Int, analyse: Boolean = true): Session {
+        val zone = ZoneId.systemDefault()
+        val stop = day.atTime(LocalTime.of(end, 0)).atZone(zone).toInstant()
+        val start = stop.minusSeconds(60L * minutes)
+        val id = call("POST", "/v1/sessions",
+            """{"service":"aaron","session_start_time":"$start","rem_alarm_window":30}""")["session_id"].asString
+        val s = server.session(id)!!
+        // 30 s units: 10 awake, then light/deep/REM by turns, the last 4 awake.
+        val units = (0 until minutes * 2).map { i ->
+            when {
+                i < 10 || i >= minutes * 2 - 4 -> UnitFeatures(40.0, 0.9, 0)
+                i % 3 == 0 -> UnitFeatures(30.0, 0.1, 0)
+                i % 3 == 1 -> UnitFeatures(31.0, 0.2, 1)
+                else -> UnitFeatures(31.0, 0.5, 0)
+            }
+        }
+        s.uploads[0] = Upload(0, "0_mel.npy", listOf(units.size, 20, 1201), units, 0)
+        call("POST", "/v1/sessions/$id/close", """{"state":"CLOSED","unexpected":0,"session_end_time":"$stop","invalid":false}""")
+        if (analyse) { server.completeAnalysis(id); server.pushes.clear() }
+        return s
+    }
+
+    /** Two days in one calendar week before today: yesterday and the day before (or yesterday again on a Monday). */
+    fun twoNights(): Pair<Session, Session> {
+        val newest = LocalDate.now().minusDays(1)
+        val older = if (newest.dayOfWeek == java.time.DayOfWeek.MONDAY) newest else newest.minusDays(1)
+        return night(newest, 7, 70) to night(older, 5, 50)
+    }
+
+    fun call(method: String, path: String, body: String? = null): JsonObject {
+        val c = URL(server.url.trimEnd('/') + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.setRequestProperty("timezone", TimeZone.getDefault().id)
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        check(c.responseCode == 200) { "$method $path -> ${c.responseCode} $text" }
+        return JsonParser.parseString(text).asJsonObject["result"].asJsonObject
+    }
+
+    /** MainActivity started as the launcher would, then the Report tab tapped. */
+    fun openReportTab(): ActivityController<MainActivity> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Harness.app, MainActivity::class.java)).setup()
+        main.get().findViewById<View>(R.id.item_nav_report).performClick()
+        Harness.waitUntil { fragment(main) != null }
+        return main
+    }
+
+    fun fragment(main: ActivityController<MainActivity>): ReportFragment? =
+        main.get().supportFragmentManager.findFragmentByTag(R.id.item_nav_report.toString()) as? ReportFragment
+
+    fun model(main: ActivityController<MainActivity>): ReportViewModel =
+        ViewModelProvider(fragment(main)!!)[ReportViewModel::class.java]
+
+    fun root(main: ActivityController<MainActivity>): View = main.get().window.decorView
+
+    /** Hands the server's next push to the app's RemoteFcmService, as the system would. */
+    fun deliverPush(): Push {
+        val push = server.takePush(5000) ?: throw AssertionError("no push")
+        val service = Robolectric.setupService(RemoteFcmService::class.java)
+        service.onMessageReceived(RemoteMessage(push.data, RemoteMessage.Notification(push.title, push.body)))
+        return push
+    }
+
+    /** Types [text] into the first editable Compose field under [root]. */
+    fun type(root: View, text: String) {
+        val node: SemanticsNode = Harness.composeNodes(root).first { it.config.contains(SemanticsActions.SetText) }
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        Harness.waitUntil { true }
+    }
+
+    /** Taps the first clickable Compose node under [root] that matches [where]. */
+    fun clickWhere(root: View, where: (SemanticsNode) -> Boolean) {
+        val node = Harness.composeNodes(root).first { it.config.contains(SemanticsActions.OnClick) && where(it) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        Harness.waitUntil { true }
+    }
+}

@@ -1,0 +1,254 @@
+package ai.asleep.android_aaron.wake
+
+import ai.asleep.android_aaron.AppRunner
+import ai.asleep.android_aaron.Harness
+import ai.asleep.android_aaron.R
+import ai.asleep.android_aaron.data.dao.RecordDao
+import ai.asleep.android_aaron.data.entity.record.RecordItem
+import ai.asleep.android_aaron.data.entity.request.GuestLoginRequest
+import ai.asleep.android_aaron.data.entity.request.Terms
+import ai.asleep.android_aaron.data.repository.ApiRepository
+import ai.asleep.android_aaron.data.repository.ApiRepositoryImpl
+import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
+import ai.asleep.android_aaron.di.Module
+import ai.asleep.android_aaron.di.PrefModule
+import ai.asleep.android_aaron.presentation.MainActivity
+import ai.asleep.android_aaron.presentation.ringing.RingingActivity
+import ai.asleep.android_aaron.presentation.sleep.quote.QuoteActivity
+import ai.asleep.android_aaron.presentation.sleep.sleep.Ringtone
+import ai.asleep.android_aaron.presentation.sleep.sleepreview.SleepReviewActivity
+import ai.asleep.android_aaron.receiver.RemoteFcmService
+import ai.asleep.android_aaron.service.RecordService
+import ai.asleep.android_aaron.utils.convertPairTimeToYYYYMMDDHHMMSS
+import ai.asleep.android_aaron.utils.getNowUTCTime
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.media.AudioAttributes
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import dagger.hilt.internal.GeneratedComponentManager
+import java.time.Duration
+import java.util.Calendar
+import javax.inject.Provider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.rx3.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/** J6 ringing, J7 closing the session, J8 the morning rating and J9 the quote, against the stand-in server. */
+@RunWith(AppRunner::class)
+class WakeUpTest {
+    private val app get() = Harness.app
+    private val server get() = Harness.server
+    private lateinit var prefs: UserPreferencesRepository
+    private lateinit var api: ApiRepository
+    private val config = Module.provideRemoteConfigManager(Module.provideGson())
+
+    @Before
+    fun setUp() {
+        server
+        Harness.freshInstall()
+        prefs = Module.provideUserPreferenceRepository(PrefModule.provideUserDataStore(app), config)
+        val builder = Module.provideOkHttpClientBuilder(
+            Module.provideTokenAuthenticator(app, prefs), Module.provideHeaderInterceptor(prefs)
+        )
+        api = Module.provideApiRepository(ApiRepositoryImpl(Module.provideApiService(builder)))
+    }
+
+    /** A guest who started tracking with the smart alarm on (alarmState 2), as J1–J3 leave it. */
+    private fun openSession(alarm: Pair<Int, Int> = inMinutes(5)): String = runBlocking {
+        val terms = api.getTerms().await().result.terms.map { Terms(it.required == true, it.key) }
+        val login = api.requestGuestLogin(GuestLoginRequest(null, terms)).await().result
+        prefs.updateUserInfo(login.email, login.tokens?.accessToken, login.tokens?.refreshToken)
+        val sessions = Module.provideSessionRepository(
+            Module.provideApiService(Module.provideOkHttpClientBuilder(
+                Module.provideTokenAuthenticator(app, prefs), Module.provideHeaderInterceptor(prefs))), prefs)
+        val id = sessions.createSession(getNowUTCTime(), convertPairTimeToYYYYMMDDHHMMSS(alarm), false, "MELSPECTROGRAM")
+            .getOrThrow().sessionId
+        prefs.updateIsOpenSession(true)
+        prefs.updateAlarmState(2)
+        prefs.updateAiAlarmTime(alarm)
+        id
+    }
+
+    private fun inMinutes(m: Int) = Calendar.getInstance().apply { add(Calendar.MINUTE, m) }
+        .let { it.get(Calendar.HOUR_OF_DAY) to it.get(Calendar.MINUTE) }
+
+    private fun stored() = runBlocking { prefs.getUserPreferencesFlow().first() }
+
+    /** What the system reports: RecordService running (or not), and the app in the background. */
+    private fun recording(running: Boolean) {
+        val am = shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+        am.setServices(if (running) listOf(ActivityManager.RunningServiceInfo().apply {
+            service = ComponentName(app, RecordService::class.java)
+        }) else emptyList())
+        am.setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            pid = Process.myPid(); importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }))
+    }
+
+    private fun ringingNotification() =
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(100)
+
+    /** The app's one RecordDao (the Room database is in memory, one per Hilt component). */
+    @Suppress("UNCHECKED_CAST")
+    private fun appDao(): RecordDao {
+        val component = (app as GeneratedComponentManager<*>).generatedComponent()
+        val field = component.javaClass.getDeclaredField("provideAudioDaoProvider").apply { isAccessible = true }
+        return (field.get(component) as Provider<RecordDao>).get()
+    }
+
+    private fun pushRingingStart() = Robolectric.buildService(RemoteFcmService::class.java).create().get()
+        .onMessageReceived(RemoteMessage(mapOf("app_scheme" to "slee://ringing-start?source=rem")))
+
+    @Test
+    fun j6_theScheduledAlarmRingsTheChosenRingtoneAndOpensRinging() {
+        openSession()
+        runBlocking { prefs.updateRingtoneKey(Ringtone.SOUND_2.key) }
+        recording(true)
+        var player: ShadowMediaPlayer? = null
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
+
+        Robolectric.buildService(RecordService::class.java).create().startCommand(0, 1)
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        Harness.waitUntil { alarms.peekNextScheduledAlarm() != null }
+        val alarm = alarms.peekNextScheduledAlarm()!!
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
+        assertEquals(0L, alarm.triggerAtTime % 60_000)
+        alarms.fireAlarm(alarm)
+
+        assertEquals(RingingActivity::class.java.name, Harness.nextStarted().component!!.className)
+        assertTrue(stored().hasRang)
+        assertEquals(R.raw.loud_bell_sound, player!!.sourceResId)
+        assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
+        assertEquals(AudioAttributes.USAGE_ALARM, player!!.audioAttributes.usage)
+        assertNotNull(ringingNotification()!!.fullScreenIntent)
+        assertNull(alarms.peekNextScheduledAlarm())
+    }
+
+    @Test
+    fun ringingStartPushRingsOnlyWhileRecordingNotYetRungAndAlarmOn() {
+        openSession()
+        recording(false)
+        pushRingingStart()
+        assertNull(ringingNotification())
+
+        recording(true)
+        runBlocking { prefs.updateAlarmState(1) }
+        pushRingingStart()
+        assertNull(ringingNotification())
+
+        runBlocking { prefs.updateAlarmState(2) }
+        pushRingingStart()
+        assertNotNull(ringingNotification()!!.fullScreenIntent)
+        Harness.waitUntil { stored().hasRang }
+
+        (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+        pushRingingStart()
+        assertNull(ringingNotification())
+    }
+
+    /** Wake up on the ringing screen once mel unit [lastUnit] was stored (unit 59 ends the 30th minute). */
+    private fun wakeUpAfter(lastUnit: Int): Activity {
+        runBlocking { prefs.updateValidSession(false) }
+        val ringing = Harness.launch<RingingActivity>(RingingActivity.newIntent(app)).get()
+        runBlocking { appDao().insertRecordItem(RecordItem(lastUnit, "${lastUnit}_mel.npy", lastUnit)) }
+        if (lastUnit >= 59) Harness.waitUntil { stored().validSession }
+        ringing.findViewById<View>(R.id.tv_ringing_wake_up).performClick()
+        return ringing
+    }
+
+    @Test
+    fun j7_wakeUpClosesTheSessionAndOpensTheReview() {
+        val id = openSession()
+        val ringing = wakeUpAfter(59)
+        assertEquals(RecordService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertEquals(SleepReviewActivity::class.java.name, Harness.nextStarted().component!!.className)
+        val s = server.session(id)!!
+        assertEquals("CLOSED", s.state)
+        assertEquals(0, s.unexpected)
+        assertFalse(s.invalidSent)
+        assertTrue(ringing.isFinishing)
+        assertFalse(stored().isOpenSession)
+    }
+
+    @Test
+    fun closingBeforeThirtyMinutesOfUnitsMarksTheSessionInvalid() {
+        val id = openSession()
+        wakeUpAfter(58)
+        Harness.waitUntil { server.session(id)!!.state == "CLOSED" }
+        assertTrue(server.session(id)!!.invalidSent)
+    }
+
+    /** Moves the review slider to [ratio] and presses the button, as the user does. */
+    private fun rate(ratio: Float) {
+        val review = Harness.launch<SleepReviewActivity>(Intent(app, SleepReviewActivity::class.java)).get()
+        val root = review.window.decorView
+        Harness.waitUntil { Harness.texts(root).contains(config.sleepReviewNextButton()) }
+        val slider = Harness.composeNodes(root).first { it.config.contains(SemanticsActions.SetProgress) }
+        slider.config[SemanticsActions.SetProgress].action!!.invoke(ratio)
+        Harness.click(root, config.sleepReviewNextButton())
+    }
+
+    @Test
+    fun j8_theRatingReachesTheServerAndTheNextQuoteOpens() {
+        val id = openSession()
+        runBlocking { prefs.enableQuote(true); prefs.updateQuoteCount(1) }
+        rate(0.75f)
+        val next = Harness.nextStarted()
+        assertEquals(75, server.session(id)!!.rating)
+        assertEquals(QuoteActivity::class.java.name, next.component!!.className)
+        assertEquals(1, server.users.values.single { it.accessToken == stored().accessToken }.quoteIndex)
+        assertEquals(2, stored().quoteCount)
+    }
+
+    private fun assertOpensReportTab(intent: Intent) {
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        val main = Harness.launch<MainActivity>(intent).get()
+        Harness.waitUntil { main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId == R.id.item_nav_report }
+    }
+
+    @Test
+    fun ratingWithQuotesOffOpensTheReportTab() {
+        val id = openSession()
+        runBlocking { prefs.enableQuote(false) }
+        rate(0f)
+        val next = Harness.nextStarted()
+        assertEquals(1, server.session(id)!!.rating)
+        assertOpensReportTab(next)
+    }
+
+    @Test
+    fun j9_theQuoteAndItsFeedbackShowThenTheReportTab() {
+        openSession()
+        val quote = runBlocking { api.getQuote(0).await().result }
+        val root = Harness.launch<QuoteActivity>(QuoteActivity.newIntent(app, quote)).get().window.decorView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(Harness.texts(root).contains(quote.quoteText))
+        Harness.click(root, "quote_confirm")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(Harness.texts(root).contains(quote.feedbackText))
+        Harness.click(root, "quote_go_report")
+        assertOpensReportTab(Harness.nextStarted())
+    }
+}
