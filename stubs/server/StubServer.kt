@@ -249,7 +249,7 @@ class StubServer(val port: Int = 18080, @Volatile var analysisDelayMs: Long = 10
         val m = Regex("sleep-(.+?)(-share)?\\.png").matchEntire(name)
         val seed = when {
             m != null -> sessions[m.groupValues[1]]?.image?.takeIf { it.imageUrl != null }?.comment
-            Regex("(quote|news)-\\d+\\.png").matches(name) -> name
+            Regex("(quote|news|sample)-\\d+\\.png").matches(name) -> name
             else -> null
         } ?: return sendJson(ex, 404, mapOf("detail" to "no such image"))
         val share = m?.groupValues?.get(2).isNullOrEmpty().not()

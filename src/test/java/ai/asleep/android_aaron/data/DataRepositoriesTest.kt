@@ -1,5 +1,6 @@
 package ai.asleep.android_aaron.data
 
+import ai.asleep.android_aaron.AppRunner
 import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.data.entity.record.RecordItem
 import ai.asleep.android_aaron.data.entity.request.GuestLoginRequest
@@ -31,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import ai.asleep.android_aaron.AppRunner
 
 /**
  * The data layer against the stand-in server: the repositories are built by the app's own DI

@@ -1,24 +1,38 @@
 package ai.asleep.android_aaron.more
 
 import ai.asleep.android_aaron.Harness
+import ai.asleep.android_aaron.R
+import ai.asleep.android_aaron.data.config.RemoteConfigManager
+import ai.asleep.android_aaron.data.entity.UserPreferences
 import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
 import ai.asleep.android_aaron.di.Module
 import ai.asleep.android_aaron.di.PrefModule
+import ai.asleep.android_aaron.presentation.MainActivity
+import android.content.Intent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.robolectric.Robolectric
 import server.Content
 import server.User
 
-/** A guest already signed in (every term agreed, tokens stored as the agreement sheet stores them). */
+/** A guest already signed in (every term agreed, tokens stored as the agreement sheet stores them), and the More tab. */
 object GuestUser {
+    val config: RemoteConfigManager get() = Module.provideRemoteConfigManager(Module.provideGson())
     val prefs: UserPreferencesRepository
-        get() = Module.provideUserPreferenceRepository(
-            PrefModule.provideUserDataStore(Harness.app), Module.provideRemoteConfigManager(Module.provideGson())
-        )
+        get() = Module.provideUserPreferenceRepository(PrefModule.provideUserDataStore(Harness.app), config)
+
+    fun stored(): UserPreferences = runBlocking { prefs.userPreferencesFlow.first() }
 
     fun signIn(): User {
         Harness.server
@@ -30,5 +44,35 @@ object GuestUser {
         val tokens = result.getJSONObject("tokens")
         runBlocking { prefs.updateUserInfo(result.getString("email"), tokens.getString("access_token"), tokens.getString("refresh_token")) }
         return Harness.server.users.getValue(result.getString("customer_uuid"))
+    }
+
+    /** MainActivity started by the system, with its More tab tapped. */
+    fun openMoreTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Harness.app, MainActivity::class.java)).setup().get()
+        main.findViewById<View>(R.id.item_nav_more).performClick()
+        return main
+    }
+
+    /** The shown fragment of type [T] anywhere under [activity], once its Compose content has texts. */
+    inline fun <reified T : Fragment> shown(activity: FragmentActivity): T {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        var found: T? = null
+        Harness.waitUntil {
+            found = all(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed && it.view != null }
+            found != null && Harness.texts(found!!.requireView()).isNotEmpty()
+        }
+        return found!!
+    }
+
+    /** The on/off states of the switches under [root], in order. */
+    fun switches(root: View): List<Boolean> = Harness.composeNodes(root).mapNotNull { node ->
+        node.config.getOrElseNullable(SemanticsProperties.ToggleableState) { null }?.let { it.name == "On" }
+    }
+
+    /** Taps the [index]-th switch under [root]. */
+    fun toggle(root: View, index: Int = 0) {
+        val node = Harness.composeNodes(root).filter { it.config.contains(SemanticsProperties.ToggleableState) }[index]
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        Harness.waitUntil { true }
     }
 }

@@ -3,30 +3,72 @@ package ai.asleep.android_aaron.more
 import ai.asleep.android_aaron.AppRunner
 import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.R
-import ai.asleep.android_aaron.presentation.MainActivity
+import ai.asleep.android_aaron.presentation.more.EditSleepReminderBottomSheetDialog
+import ai.asleep.android_aaron.presentation.more.MoreAgreementSettingFragment
 import ai.asleep.android_aaron.presentation.more.MoreMenuFragment
-import android.content.Intent
-import android.view.View
-import androidx.fragment.app.Fragment
+import ai.asleep.android_aaron.presentation.onboarding.OnBoardingActivity
+import android.Manifest
+import android.app.AlarmManager
+import android.content.DialogInterface
+import android.widget.TimePicker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(AppRunner::class)
 class MoreTabTest {
+    /** J15: the menu from the defaults, the quote switch and the sleep-reminder sheet. */
     @Test
-    fun moreTab() {
+    fun menuQuoteAndSleepReminder() {
+        GuestUser.signIn()
+        shadowOf(Harness.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val main = GuestUser.openMoreTab()
+        val menu = GuestUser.shown<MoreMenuFragment>(main).requireView()
+        val texts = Harness.texts(menu)
+        assertTrue(texts.toString(), texts.containsAll(GuestUser.config.moreItems()!!.map { it.title }))
+
+        Harness.waitUntil { GuestUser.switches(menu) == listOf(true) }
+        GuestUser.toggle(menu)
+        Harness.waitUntil { !GuestUser.stored().enableQuote }
+
+        Harness.click(menu, GuestUser.config.moreSleepAlarm()!!)
+        val sheet = GuestUser.shown<EditSleepReminderBottomSheetDialog>(main)
+        val picker = sheet.dialog!!.window!!.decorView.findViewById<TimePicker>(R.id.picker)
+        picker.hour = 21
+        picker.minute = 30
+        sheet.dismiss()
+        Harness.waitUntil { GuestUser.stored().sleepReminderTime == "21:30" }
+        val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
+        Harness.waitUntil { alarms.scheduledAlarms.size == GuestUser.config.localPushScheduleList()!!.count { it.enabled == true } }
+    }
+
+    /** J15: an optional term switched off reaches the server; deleting the account returns to onboarding. */
+    @Test
+    fun agreementSettingsAndDeleteAccount() {
         val user = GuestUser.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Harness.app, MainActivity::class.java)).setup().get()
-        main.findViewById<View>(R.id.item_nav_more).performClick()
-        var menu: Fragment? = null
-        Harness.waitUntil {
-            menu = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .flatMap { it.childFragmentManager.fragments }.firstOrNull { it is MoreMenuFragment }
-            menu != null
-        }
-        val root = menu!!.requireView()
-        Harness.waitUntil { Harness.texts(root).isNotEmpty() }
-        println("MENU: " + Harness.texts(root))
+        val main = GuestUser.openMoreTab()
+        Harness.click(GuestUser.shown<MoreMenuFragment>(main).requireView(), "Terms and privacy")
+        var terms = GuestUser.shown<MoreAgreementSettingFragment>(main).requireView()
+        assertEquals(listOf(true), GuestUser.switches(terms))
+        GuestUser.toggle(terms)
+        Harness.waitUntil { user.agreements.getValue("terms_marketing").agreed == false }
+        main.onBackPressedDispatcher.onBackPressed()
+        Harness.click(GuestUser.shown<MoreMenuFragment>(main).requireView(), "Terms and privacy")
+        terms = GuestUser.shown<MoreAgreementSettingFragment>(main).requireView()
+        assertEquals(listOf(false), GuestUser.switches(terms))
+
+        Harness.click(terms, GuestUser.config.clearAllDataButton())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Harness.waitUntil { ShadowAlertDialog.getLatestAlertDialog().isShowing }
+        assertFalse(Harness.server.users.containsKey(user.customerUuid))
+        assertEquals("", GuestUser.stored().accessToken)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(OnBoardingActivity::class.java.name, Harness.nextStarted().component!!.className)
     }
 }

@@ -75,6 +75,9 @@ class PreprocessingForSleepTest {
     fun noiseReductionLowersTheNoiseKeepsTheToneAndMatchesTheNativeGate() {
         val filtered = NoiseReduction(signal, Mic.RATE, 30, "NOISE_MINIMUM_ENERGY", "SPECTRAL_GATING", 0f).getFilteredSignal()
         assertEquals(signal.size, filtered.size)
+        val nat = preprocessing().getNoiseReductionAudioFromJNI(signal)
+        println("DBG off ${energy(filtered,false)} ${energy(signal,false)} ${energy(nat,false)} on ${energy(filtered,true)} ${energy(signal,true)} ${energy(nat,true)} maxdiff ${filtered.indices.maxOf { Math.abs(filtered[it]-nat[it]) }}")
+        println("DBG head " + (0 until 10).map { filtered[8000+it] to nat[8000+it] })
         assertTrue(energy(filtered, false) < 0.1 * energy(signal, false))
         assertTrue(energy(filtered, true) > 0.8 * energy(signal, true))
         assertArrayEquals(filtered, preprocessing().getNoiseReductionAudioFromJNI(signal), 1e-3f)
