@@ -13,6 +13,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +35,16 @@ object Harness {
     fun freshInstall() {
         server.newsEnabled = false
         runBlocking { app.dataStore.edit { it.clear() } }
+    }
+
+    /**
+     * Lets the preference store finish what the app queued (AppRunner calls it after each test): a DataStore write
+     * whose caller runs on the main looper would wait forever once the looper is reset, and hang the store for every
+     * later test in this JVM. The empty edit completes after all writes queued before it.
+     */
+    fun settle() {
+        val done = CoroutineScope(Dispatchers.IO).async { app.dataStore.edit { } }
+        runCatching { waitUntil(5_000) { done.isCompleted } }
     }
 
     /** Runs the main looper until [condition] holds, letting network and IO threads work in between. */

@@ -54,8 +54,9 @@ object GuestUser {
     }
 
     /** The shown fragment of type [T] anywhere under [activity], once its Compose content has texts. */
+    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
     inline fun <reified T : Fragment> shown(activity: FragmentActivity): T {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         var found: T? = null
         Harness.waitUntil {
             found = all(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed && it.view != null }

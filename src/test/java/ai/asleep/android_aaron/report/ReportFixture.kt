@@ -13,6 +13,8 @@ import android.content.Intent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.RemoteMessage
@@ -128,6 +130,14 @@ object ReportFixture {
         val node: SemanticsNode = Harness.composeNodes(root).first { it.config.contains(SemanticsActions.SetText) }
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         Harness.waitUntil { true }
+    }
+
+    /** Taps the smallest clickable Compose node under [root] that covers the text [label] (e.g. a picture under a caption). */
+    fun clickAt(root: View, label: String) {
+        val nodes = Harness.composeNodes(root)
+        val at = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }.boundsInRoot.center
+        clickWhere(root) { n -> n.boundsInRoot.contains(at) && nodes.none { o -> o !== n && o.config.contains(SemanticsActions.OnClick) &&
+            o.boundsInRoot.contains(at) && o.boundsInRoot.width * o.boundsInRoot.height < n.boundsInRoot.width * n.boundsInRoot.height } }
     }
 
     /** Taps the first clickable Compose node under [root] that matches [where]. */

@@ -5,10 +5,17 @@ import ai.asleep.android_aaron.data.entity.request.GuestLoginRequest
 import ai.asleep.android_aaron.data.entity.request.Terms
 import ai.asleep.android_aaron.data.repository.ApiRepository
 import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
+import ai.asleep.android_aaron.data.entity.UserPreferences
+import ai.asleep.android_aaron.presentation.sleep.tracking.TrackingActivity
+import android.content.Intent
 import android.media.AudioRecord
+import kotlinx.coroutines.flow.first
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.ParameterizedType
-import java.time.Duration
 import javax.inject.Provider
 import kotlin.math.PI
 import kotlin.math.sin
@@ -16,12 +23,10 @@ import kotlin.random.Random
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowAudioRecord
-import org.robolectric.shadows.ShadowSystemClock
 
 /**
- * The microphone behind Robolectric's AudioRecord: [units] × 30 s of a tone in bursts over noise, in real time
- * (the device clock moves on with every read, as a real microphone's reads take), then a read blocks until the
- * recorder's thread is interrupted or more [units] are allowed.
+ * The microphone behind Robolectric's AudioRecord: [units] × 30 s of a tone in bursts over noise, then a read blocks
+ * (as a microphone's does) until the recorder's thread is interrupted or more units are allowed.
  */
 class Mic(@Volatile var units: Int) : ShadowAudioRecord.AudioRecordSource {
     private var served = 0L
@@ -36,7 +41,6 @@ class Mic(@Volatile var units: Int) : ShadowAudioRecord.AudioRecordSource {
         }
         for (i in 0 until size) data[offset + i] = signal(served + i) / 10f  // RecordForSleep applies a gain of 10
         served += size
-        ShadowSystemClock.advanceBy(Duration.ofMillis(size * 1000L / RATE))
         return size
     }
 
@@ -56,6 +60,20 @@ class Mic(@Volatile var units: Int) : ShadowAudioRecord.AudioRecordSource {
             noise[(n % RATE).toInt()] + if (toneOn(n)) 0.3f * sin(2 * PI * TONE_HZ * n / RATE).toFloat() else 0f
     }
 }
+
+/**
+ * J3's end as the app runs it: TrackingActivity opens a session on the stand-in server and asks the system to
+ * start RecordService, which is started here with that intent as the system would.
+ */
+fun startTracking(): Pair<ActivityController<TrackingActivity>, ServiceController<RecordService>> {
+    val activity = Robolectric.buildActivity(TrackingActivity::class.java).setup()
+    var intent: Intent? = null
+    Harness.waitUntil { intent = shadowOf(Harness.app).nextStartedService; intent != null }
+    return activity to Robolectric.buildService(RecordService::class.java, intent).create().startCommand(0, 1)
+}
+
+/** The stored preferences, as the app reads them now. */
+fun prefs(): UserPreferences = runBlocking { singleton<UserPreferencesRepository>().getUserPreferencesFlow().first() }
 
 /** The app's own singleton of type [T], from its Hilt component. */
 inline fun <reified T> singleton(): T {

@@ -2,64 +2,107 @@ package ai.asleep.android_aaron.sleep
 
 import ai.asleep.android_aaron.AppRunner
 import ai.asleep.android_aaron.Harness
-import ai.asleep.android_aaron.data.entity.request.GuestLoginRequest
-import ai.asleep.android_aaron.data.entity.request.Terms
-import ai.asleep.android_aaron.data.repository.ApiRepositoryImpl
-import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
-import ai.asleep.android_aaron.di.Module
-import ai.asleep.android_aaron.di.PrefModule
-import ai.asleep.android_aaron.presentation.MainActivity
-import android.Manifest
-import android.content.Context
-import android.os.Environment
-import android.os.PowerManager
-import android.widget.TimePicker
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
+import ai.asleep.android_aaron.presentation.sleep.sleep.PreconditionActivity
+import ai.asleep.android_aaron.presentation.sleep.tracking.TrackingActivity
+import ai.asleep.android_aaron.service.RecordService
+import android.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
-import kotlinx.coroutines.rx3.await
+import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(AppRunner::class)
 class SleepStartTest {
-    private val prefs: UserPreferencesRepository by lazy {
-        Module.provideUserPreferenceRepository(PrefModule.provideUserDataStore(Harness.app), Module.provideRemoteConfigManager(Module.provideGson()))
-    }
-
-    /** J1's guest login through the app's own repository, stored as the agreement sheet stores it. */
-    private fun signIn() = runBlocking {
-        val api = ApiRepositoryImpl(Module.provideApiService(Module.provideOkHttpClientBuilder(
-            Module.provideTokenAuthenticator(Harness.app, prefs), Module.provideHeaderInterceptor(prefs))))
-        val terms = api.getTerms().await().result.terms.map { Terms(it.required == true, it.key) }
-        val login = api.requestGuestLogin(GuestLoginRequest(null, terms)).await().result
-        prefs.updateUserInfo(login.email, login.tokens?.accessToken, login.tokens?.refreshToken)
-    }
-
-    private fun <T : View> find(root: View, cls: Class<T>): T? {
-        if (cls.isInstance(root)) return cls.cast(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), cls)?.let { return it }
-        return null
-    }
-
+    /** J3: alarm time and a 1 h window on the Sleep tab, a note, go to bed → checklist → tracking. */
     @Test
-    fun goToBedOpensASession() {
-        Harness.server
-        Harness.freshInstall()
-        signIn()
-        val app = Harness.app
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
-        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+    fun goToBedOpensASessionAndStartsRecording() {
+        SleepFixture.signedIn()
+        SleepFixture.device()
+        val main = SleepFixture.sleepTab().get()
+        val root = main.window.decorView
+        val alarm = SleepFixture.setAlarmIn(main, 180)
+        Harness.click(root, "Alarm window")
+        val sheet = SleepFixture.sheet(main)
+        Harness.click(sheet, "1h")
+        Harness.click(sheet, "Done")
+        runBlocking { SleepFixture.prefs.updateSleepNote("coffee late", setOf("sleepnote_tag_caffeine")) }
+        Harness.waitUntil { "coffee late" in Harness.texts(root) }
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
-        val root = main.get().window.decorView
-        Harness.waitUntil { Harness.texts(root).isNotEmpty() }
-        println("TEXTS: " + Harness.texts(root))
+        Harness.click(root, "start_tracking")
+        val checklist = Harness.launch<FragmentActivity>(Harness.nextStarted()).get().window.decorView
+        Harness.waitUntil { Harness.texts(checklist).isNotEmpty() }
+        Harness.click(checklist, "env_confirm")
+        val tracking = Harness.nextStarted()
+        assertEquals(TrackingActivity::class.java.name, tracking.component!!.className)
+        Harness.launch<FragmentActivity>(tracking)
+
+        Harness.waitUntil { SleepFixture.mySessions().any { it.note != null } }
+        val session = SleepFixture.mySessions().single()
+        val now = ZonedDateTime.now()
+        val next = now.with(alarm).let { if (it.isBefore(now)) it.plusDays(1) else it }
+        assertEquals(next.toInstant(), session.alarmTime)
+        assertEquals(60, session.remAlarmWindow)
+        assertEquals("OPEN", session.state)
+        assertEquals("coffee late", session.note)
+        assertEquals(listOf("sleepnote_tag_caffeine"), session.tags)
+        assertEquals(RecordService::class.java.name, shadowOf(Harness.app).nextStartedService.component!!.className)
+        Harness.waitUntil { SleepFixture.stored().sleepNoteText.isEmpty() }
+        assertEquals(session.id, SleepFixture.stored().sessionId)
+    }
+
+    /** Before bed: free space under 50 MB stops; an alarm over 12 h or within 30 min away asks first; alarm off asks nothing. */
+    @Test
+    fun preBedChecksStopOrAskFirst() {
+        SleepFixture.signedIn()
+        SleepFixture.device(freeBlocks = 12_799) // 4 KB blocks: one short of 50 MB
+        val main = SleepFixture.sleepTab().get()
+        val root = main.window.decorView
+        // The alert's title, or null when the app went straight on to PreconditionActivity.
+        fun goToBed(minutes: Long?): String? {
+            minutes?.let { SleepFixture.setAlarmIn(main, it) }
+            val before = ShadowAlertDialog.getLatestAlertDialog()
+            Harness.click(root, "start_tracking")
+            val dialog: AlertDialog? = ShadowAlertDialog.getLatestAlertDialog()
+            if (dialog != null && dialog !== before) return shadowOf(dialog).title.toString().also { dialog.dismiss() }
+            assertEquals(PreconditionActivity::class.java.name, shadowOf(Harness.app).nextStartedActivity.component!!.className)
+            return null
+        }
+        assertEquals("Not enough storage", goToBed(180))
+        SleepFixture.device(freeBlocks = 12_800)
+        assertNull(goToBed(180))
+        assertEquals("Is this wake-up time right?", goToBed(12 * 60 + 1))
+        assertNull(goToBed(12 * 60))
+        assertEquals("Your alarm is very close", goToBed(30))
+        assertNull(goToBed(31))
+
+        SleepFixture.setAlarmIn(main, 10)
+        Harness.composeNodes(root).first { it.config.contains(SemanticsProperties.ToggleableState) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertNull(goToBed(null))
+        Harness.waitUntil { !SleepFixture.stored().isAlarmOn }
+    }
+
+    /** The window sheet: choices longer than the time left to the alarm are disabled, and a stored one falls back to 0. */
+    @Test
+    fun windowsLongerThanTheTimeLeftCannotBeChosen() {
+        SleepFixture.signedIn()
+        SleepFixture.device()
+        val main = SleepFixture.sleepTab().get()
+        SleepFixture.setAlarmIn(main, 20)
+        Harness.click(main.window.decorView, "Alarm window")
+        val sheet = SleepFixture.sheet(main)
+        assertEquals(1, Harness.texts(sheet).count { it.startsWith("Wakes you at ") })
+        Harness.click(sheet, "15m")
+        Harness.click(sheet, "30m")
+        Harness.click(sheet, "Done")
+        Harness.waitUntil { SleepFixture.stored().alarmRange != 30 }
+        assertEquals(15, SleepFixture.stored().alarmRange)
     }
 }

@@ -33,6 +33,8 @@ import android.os.Looper
 import android.os.Process
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.internal.GeneratedComponentManager
@@ -122,19 +124,20 @@ class WakeUpTest {
 
     @Test
     fun j6_theScheduledAlarmRingsTheChosenRingtoneAndOpensRinging() {
-        openSession()
+        val alarmMinute = Calendar.getInstance().apply { add(Calendar.MINUTE, 5); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        openSession(alarmMinute.get(Calendar.HOUR_OF_DAY) to alarmMinute.get(Calendar.MINUTE))
         runBlocking { prefs.updateRingtoneKey(Ringtone.SOUND_2.key) }
         recording(true)
         var player: ShadowMediaPlayer? = null
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
 
-        Robolectric.buildService(RecordService::class.java).create().startCommand(0, 1)
+        val service = Robolectric.buildService(RecordService::class.java).create().startCommand(0, 1)
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         Harness.waitUntil { alarms.peekNextScheduledAlarm() != null }
         val alarm = alarms.peekNextScheduledAlarm()!!
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
-        assertEquals(0L, alarm.triggerAtTime % 60_000)
+        assertEquals(alarmMinute.timeInMillis, alarm.triggerAtTime)
         alarms.fireAlarm(alarm)
 
         assertEquals(RingingActivity::class.java.name, Harness.nextStarted().component!!.className)
@@ -144,6 +147,8 @@ class WakeUpTest {
         assertEquals(AudioAttributes.USAGE_ALARM, player!!.audioAttributes.usage)
         assertNotNull(ringingNotification()!!.fullScreenIntent)
         assertNull(alarms.peekNextScheduledAlarm())
+        service.destroy()
+        assertEquals(ShadowMediaPlayer.State.STOPPED, player!!.state)
     }
 
     @Test
@@ -243,11 +248,10 @@ class WakeUpTest {
         openSession()
         val quote = runBlocking { api.getQuote(0).await().result }
         val root = Harness.launch<QuoteActivity>(QuoteActivity.newIntent(app, quote)).get().window.decorView
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertTrue(Harness.texts(root).contains(quote.quoteText))
+        Harness.waitUntil { Harness.texts(root).contains(quote.quoteText) }
+        Harness.waitUntil { Harness.composeNodes(root).any { it.config.getOrNull(SemanticsProperties.TestTag) == "quote_confirm" } }
         Harness.click(root, "quote_confirm")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(Harness.texts(root).contains(quote.feedbackText))
+        Harness.waitUntil { Harness.texts(root).contains(quote.feedbackText) }
         Harness.click(root, "quote_go_report")
         assertOpensReportTab(Harness.nextStarted())
     }

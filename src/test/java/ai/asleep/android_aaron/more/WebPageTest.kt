@@ -1,0 +1,79 @@
+package ai.asleep.android_aaron.more
+
+import ai.asleep.android_aaron.AppRunner
+import ai.asleep.android_aaron.Harness
+import ai.asleep.android_aaron.presentation.MainActivity
+import ai.asleep.android_aaron.presentation.base.WebViewActivity
+import ai.asleep.android_aaron.presentation.more.MoreMenuFragment
+import ai.asleep.android_aaron.presentation.report.SleepImageActivity
+import ai.asleep.android_aaron.presentation.ringing.RingingActivity
+import ai.asleep.android_aaron.utils.SchemeManager
+import android.content.Intent
+import android.net.Uri
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppRunner::class)
+class WebPageTest {
+    /** J17: a web page from the menu carries the bearer token; its bridge's expiredAccessToken refreshes and reloads. */
+    @Test
+    fun menuPageSendsTokenAndRefreshesIt() {
+        val user = GuestUser.signIn()
+        val main = GuestUser.openMoreTab()
+        val item = GuestUser.config.moreItems()!!.first { it.key == "webmodal" }
+        Harness.click(GuestUser.shown<MoreMenuFragment>(main).requireView(), item.title!!)
+        val page = Harness.launch<WebViewActivity>(Harness.nextStarted()).get()
+        val web = shadowOf(page.binding.wv)
+        Harness.waitUntil { web.lastLoadedUrl != null }
+        assertEquals(item.url, web.lastLoadedUrl)
+        assertEquals("Bearer ${user.accessToken}", web.lastAdditionalHttpHeaders["Authorization"])
+
+        Harness.server.expireAccessTokens()
+        val bridge = web.getJavascriptInterface("messageHandlers") as WebViewActivity.CommonWebViewBridge
+        Thread { bridge.processAaronNativeBridge("""{"action":"expiredAccessToken","payload":{}}""") }.apply { start(); join() }
+        Harness.waitUntil { web.lastAdditionalHttpHeaders["Authorization"] == "Bearer ${user.accessToken}" }
+        assertEquals(item.url, web.lastLoadedUrl)
+        assertEquals(user.accessToken, GuestUser.stored().accessToken)
+    }
+
+    /** Every host SchemeManager routes, and what it leaves alone. */
+    @Test
+    fun schemeHosts() {
+        val app = Harness.app
+        fun open(uri: String?): Intent? {
+            shadowOf(app).clearNextStartedActivities()
+            SchemeManager.process(uri?.let(Uri::parse), app)
+            return shadowOf(app).nextStartedActivity
+        }
+        open("slee://move-tab?name=report")!!.let {
+            assertEquals(MainActivity::class.java.name, it.component!!.className)
+            assertEquals("report", it.getStringExtra(MainActivity.EXTRA_TAB))
+            assertTrue(it.getBooleanExtra(MainActivity.EXTRA_FROM_SCHEME, false))
+        }
+        open("slee://complete-dreamscene?session_id=s1")!!.let {
+            assertEquals(SleepImageActivity::class.java.name, it.component!!.className)
+            assertTrue(it.extras!!.keySet().any { k -> it.extras!!.getString(k) == "s1" })
+        }
+        open("slee://webview-internal?url=http://localhost/page")!!.let {
+            assertEquals(WebViewActivity::class.java.name, it.component!!.className)
+            assertEquals("http://localhost/page", it.getStringExtra("URL"))
+        }
+        open("slee://webview-external?url=http://localhost/out")!!.let {
+            assertEquals(Intent.ACTION_VIEW, it.action)
+            assertEquals("http://localhost/out", it.dataString)
+        }
+        open("slee://ringing-start?source=rem")!!.let {
+            assertEquals(RingingActivity::class.java.name, it.component!!.className)
+            assertTrue(it.extras!!.keySet().any { k -> it.extras!!.getString(k) == "rem" })
+        }
+        assertEquals(MainActivity::class.java.name, open("slee://unknown")!!.component!!.className)
+        assertNull(open("https://localhost/x"))
+        assertNull(open(null))
+        assertFalse(SchemeManager.process(Uri.parse("other://move-tab"), app))
+    }
+}

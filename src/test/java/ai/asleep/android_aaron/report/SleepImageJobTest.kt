@@ -1,0 +1,63 @@
+package ai.asleep.android_aaron.report
+
+import ai.asleep.android_aaron.AppRunner
+import ai.asleep.android_aaron.Harness
+import ai.asleep.android_aaron.presentation.MainActivity
+import ai.asleep.android_aaron.presentation.report.ReportUiState
+import ai.asleep.android_aaron.presentation.report.SleepImageActivity
+import ai.asleep.android_aaron.presentation.report.SleepImageInputActivity
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** J11: a sleep image asked for from a report, pushed when drawn, opened from its notification, rated and shared. */
+@RunWith(AppRunner::class)
+class SleepImageJobTest {
+    @Test
+    fun commentBecomesAPictureThatIsLikedAndShared() {
+        ReportFixture.login()
+        val night = ReportFixture.night(LocalDate.now().minusDays(1), 7, 60)
+        val main = ReportFixture.openReportTab()
+        val model = ReportFixture.model(main)
+        val root = ReportFixture.fragment(main)!!.requireView()
+        Harness.waitUntil { model.uiState.value == ReportUiState.Default }
+
+        ReportFixture.clickAt(root, "Turn your dream into a picture")
+        val input = Harness.launch<SleepImageInputActivity>(Harness.nextStarted())
+        ReportFixture.type(input.get().window.decorView, "A whale flying over the city")
+        Harness.click(input.get().window.decorView, "Done")
+        Harness.waitUntil { input.get().isFinishing }
+        assertEquals("A whale flying over the city", night.image?.comment)
+        Harness.waitUntil { Harness.texts(root).contains("Drawing your dream...") }
+
+        // Drawn: the push refreshes the report and posts a notification that opens the picture.
+        ReportFixture.server.generateSleepImage(night.id)
+        ReportFixture.deliverPush()
+        Harness.waitUntil { Harness.texts(root).contains("See my sleep image") }
+        val notification = shadowOf(Harness.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.last()
+        shadowOf(Harness.app).clearNextStartedActivities()
+        Harness.launch<MainActivity>(shadowOf(notification.fullScreenIntent).savedIntent)
+        val image = Harness.launch<SleepImageActivity>(Harness.nextStarted())
+        val imageRoot = image.get().window.decorView
+        Harness.waitUntil { Harness.texts(imageRoot).contains("A whale flying over the city") }
+        Harness.click(imageRoot, "I like it")
+        Harness.waitUntil { night.image?.review == 1 }
+
+        // Share: the card is written to cacheDir/sleep_*.jpg, sent, and removed once the share returns.
+        Harness.click(imageRoot, "Share")
+        val chooser = Harness.nextStarted()
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val shared = { image.get().cacheDir.listFiles()!!.filter { it.name.matches(Regex("sleep_.+\\.jpg")) } }
+        assertTrue(shared().single().length() > 0)
+        shadowOf(image.get()).receiveResult(chooser, Activity.RESULT_OK, null)
+        assertTrue(shared().isEmpty())
+    }
+}

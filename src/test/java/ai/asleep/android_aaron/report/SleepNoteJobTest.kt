@@ -1,0 +1,60 @@
+package ai.asleep.android_aaron.report
+
+import ai.asleep.android_aaron.AppRunner
+import ai.asleep.android_aaron.Harness
+import ai.asleep.android_aaron.presentation.report.ReportUiState
+import ai.asleep.android_aaron.presentation.sleep.note.SleepNoteDetailActivity
+import android.app.Activity
+import android.view.View
+import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** J12: sleep notes with tags, written for a report (to the server) and before sleep (kept on the device). */
+@RunWith(AppRunner::class)
+class SleepNoteJobTest {
+    /** Opens the note screen from [root] (a note item titled [title]), writes a note with the Caffeine tag and saves. */
+    private fun writeNote(root: View, title: String, text: String): Pair<android.content.Intent, SleepNoteDetailActivity> {
+        Harness.click(root, title)
+        val request = Harness.nextStarted()
+        val note = Harness.launch<SleepNoteDetailActivity>(request).get()
+        ReportFixture.type(note.window.decorView, text)
+        Harness.click(note.window.decorView, "Caffeine")
+        Harness.click(note.window.decorView, "Save")
+        Harness.waitUntil { note.isFinishing }
+        return request to note
+    }
+
+    @Test
+    fun noteEditedFromAReportIsStoredOnTheServerAndShownOnItsPage() {
+        ReportFixture.login()
+        val night = ReportFixture.night(LocalDate.now().minusDays(1), 7, 60)
+        val main = ReportFixture.openReportTab()
+        val model = ReportFixture.model(main)
+        val root = ReportFixture.fragment(main)!!.requireView()
+        Harness.waitUntil { model.uiState.value == ReportUiState.Default }
+
+        val (request, note) = writeNote(root, "How are you tonight?", "Late coffee")
+        Harness.waitUntil { night.note == "Late coffee" }
+        assertEquals(listOf("sleepnote_tag_caffeine"), night.tags)
+        shadowOf(main.get()).receiveResult(request, shadowOf(note).resultCode, shadowOf(note).resultIntent)
+        Harness.waitUntil { Harness.texts(root).containsAll(listOf("Late coffee", "Caffeine")) }
+    }
+
+    @Test
+    fun noteWrittenBeforeSleepIsKeptWithItsTagsAndReadBack() {
+        ReportFixture.login()
+        val main = org.robolectric.Robolectric.buildActivity(ai.asleep.android_aaron.presentation.MainActivity::class.java).setup()
+        val root = main.get().window.decorView
+        Harness.waitUntil { Harness.texts(root).contains("How are you tonight?") }
+        writeNote(root, "How are you tonight?", "Long walk")
+        val stored = runBlocking { ReportFixture.prefs().getUserPreferencesFlow().first { it.sleepNoteText == "Long walk" } }
+        assertEquals("[\"sleepnote_tag_caffeine\"]", stored.sleepNoteTags)
+        Harness.waitUntil { Harness.texts(root).containsAll(listOf("Long walk", "Caffeine")) }
+    }
+}
