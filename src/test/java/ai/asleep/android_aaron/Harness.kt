@@ -3,9 +3,11 @@ package ai.asleep.android_aaron
 import ai.asleep.android_aaron.di.PrefModule.dataStore
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +38,20 @@ object Harness {
     fun freshInstall() {
         server.newsEnabled = false
         runBlocking { app.dataStore.edit { it.clear() } }
+        resumeComposeDispatcher()
+    }
+
+    /**
+     * Compose's UI dispatcher lives as long as the JVM. When a test ends with Compose work queued (a screen still
+     * ticking), Robolectric's reset drops the dispatcher's posted run but not its "already posted" flag, and no
+     * composition recomposes in later tests. This posts that run again.
+     */
+    private fun resumeComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) {
+            (field("handler").get(dispatcher) as Handler).post(field("dispatchCallback").get(dispatcher) as Runnable)
+        }
     }
 
     /**

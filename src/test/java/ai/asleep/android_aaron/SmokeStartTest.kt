@@ -1,5 +1,6 @@
 package ai.asleep.android_aaron
 
+import ai.asleep.android_aaron.presentation.MainActivity
 import ai.asleep.android_aaron.presentation.sleep.sleep.SleepFragment
 import ai.asleep.android_aaron.start.StartFlow
 import ai.asleep.android_aaron.theme.pretendard
@@ -8,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,6 +50,22 @@ class SmokeStartTest {
         assertEquals(false, enabled())
         Harness.click(sheet, "agree_all")
         assertEquals(true, enabled())
+    }
+
+    /** A guest that already has an id (onboarding again, e.g. after clearing data) patches its terms instead. */
+    @Test
+    fun storedGuestPatchesItsTerms() {
+        StartFlow.awaitInit(StartFlow.firstLaunch().get())
+        val users = Harness.server.users.size
+        runBlocking { StartFlow.prefs.doNotShowOnBoarding(false) }
+        val sheet = StartFlow.agreementSheet()
+        Harness.click(sheet, "agree_all")
+        Harness.click(sheet, "btn_agreement")
+        assertEquals(MainActivity::class.java.name, Harness.nextStarted().component!!.className)
+        assertEquals(users, Harness.server.users.size)
+        val user = Harness.server.users.values.single { it.email == StartFlow.stored().guestId }
+        assertEquals(true, user.agreements.getValue("terms_marketing").agreed)
+        assertTrue(StartFlow.stored().doNotShowOnBoarding)
     }
 
     /** Issue 5: a rendered screen draws its texts in the theme's `pretendard` family. */

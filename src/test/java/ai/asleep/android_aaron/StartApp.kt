@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import java.io.File
 import java.net.Socket
+import java.net.URI
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +24,7 @@ import server.StubServer
 
 /**
  * The start command (README, "Start"), not a test: `mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
- * It starts the stand-in server (unless one answers on 18080), launches the launcher activity with the real
+ * It starts the stand-in server (unless one answers on BuildConfig.BASE_URL's port), launches the launcher activity with the real
  * AaronApplication as the system would, and then does only the host's part: it starts each activity the app asks
  * for, taps nothing, prints every activity and dialog that opens and saves a screenshot of each in target/screens/.
  * It ends once nothing new has opened for [QUIET_MS].
@@ -40,8 +41,9 @@ class StartApp {
 
     @Test
     fun run() {
-        val server = if (runCatching { Socket("localhost", 18080).close() }.isSuccess) null else StubServer(18080).start()
-        println("[start] server: " + (server?.let { "stand-in started on ${it.url}" } ?: "already answering on 18080"))
+        val port = URI(BuildConfig.BASE_URL).port
+        val server = if (runCatching { Socket("localhost", port).close() }.isSuccess) null else StubServer(port).start()
+        println("[start] server: " + (server?.let { "stand-in started on ${it.url}" } ?: "already answering on $port"))
         screens.mkdirs()
         screens.listFiles()?.forEach { it.delete() }
         val app = Harness.app

@@ -79,7 +79,7 @@ class MainViewModel @Inject constructor(
         }
 
     suspend fun isDoNowSowingNews(newsId: Int) =
-        userPreferencesRepository.isShowingNewsSheet(newsId).first()
+        !userPreferencesRepository.isShowingNewsSheet(newsId).first()
 
     fun initAll() {
         // Both subscriber branches set loading back to false.

@@ -8,6 +8,7 @@ import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
 import ai.asleep.android_aaron.di.Module
 import ai.asleep.android_aaron.di.PrefModule
 import ai.asleep.android_aaron.presentation.MainActivity
+import android.app.AlarmManager
 import android.content.Intent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
@@ -22,7 +23,12 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import server.Content
 import server.User
 
@@ -64,6 +70,13 @@ object GuestUser {
         }
         return found!!
     }
+
+    /** The alarms set and still live: the system drops an alarm whose PendingIntent is cancelled (Robolectric keeps it listed). */
+    fun alarms(): List<ShadowAlarmManager.ScheduledAlarm> =
+        shadowOf(Harness.app.getSystemService(AlarmManager::class.java)).scheduledAlarms.filterNot { shadowOf(it.operation).isCanceled }
+
+    fun localTime(alarm: ShadowAlarmManager.ScheduledAlarm): ZonedDateTime =
+        Instant.ofEpochMilli(alarm.triggerAtTime).atZone(ZoneId.systemDefault())
 
     /** The on/off states of the switches under [root], in order. */
     fun switches(root: View): List<Boolean> = Harness.composeNodes(root).mapNotNull { node ->

@@ -16,7 +16,6 @@ import android.content.ComponentName
 import android.content.Intent
 import co.ab180.airbridge.Airbridge
 import java.time.DayOfWeek
-import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
@@ -34,6 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 class LocalPushTest {
     private val app get() = Harness.app
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+    private fun live() = GuestUser.alarms()
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
     /** The user has left the app (the process is cached); [recording] adds a running RecordService. */
@@ -45,9 +45,6 @@ class LocalPushTest {
         }))
     }
 
-    private fun localTime(alarm: ShadowAlarmManager.ScheduledAlarm) =
-        Instant.ofEpochMilli(alarm.triggerAtTime).atZone(ZoneId.systemDefault())
-
     /** J16: MainActivity schedules the reminders at the stored time; one fires in the background and its tap opens MainActivity. */
     @Test
     fun reminderScheduledFiredAndOpened() {
@@ -56,12 +53,12 @@ class LocalPushTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
         val schedules = GuestUser.config.localPushScheduleList()!!
-        assertEquals(schedules.count { it.enabled == true }, alarms.scheduledAlarms.size)
-        assertTrue(alarms.scheduledAlarms.all { localTime(it).toLocalTime().withNano(0) == LocalTime.of(6, 45) })
+        assertEquals(schedules.count { it.enabled == true }, live().size)
+        assertTrue(live().all { GuestUser.localTime(it).toLocalTime().withNano(0) == LocalTime.of(6, 45) })
 
         main.pause().stop()
         background()
-        val alarm = alarms.scheduledAlarms.first()
+        val alarm = live().first()
         alarms.fireAlarm(alarm)
         Harness.waitUntil { notifications.isNotEmpty() }
         val fired = shadowOf(alarm.operation).savedIntent
@@ -86,7 +83,7 @@ class LocalPushTest {
         val keys = DayOfWeek.values().map { "scheduled_" + it.name.lowercase() }
         LocalPushReceiver.registerLocalPush(app, "00:00", keys.map { entry(it) } + entry("daily") + entry("scheduled_friday", enabled = false))
 
-        val byKey = alarms.scheduledAlarms.associate { shadowOf(it.operation).savedIntent.getStringExtra("EXTRA_PUSH_KEY") to localTime(it) }
+        val byKey = live().associate { shadowOf(it.operation).savedIntent.getStringExtra("EXTRA_PUSH_KEY") to GuestUser.localTime(it) }
         assertEquals((keys + "daily").toSet(), byKey.keys)
         for (day in DayOfWeek.values()) {
             val adjust = if (day == today) TemporalAdjusters.next(day) else TemporalAdjusters.nextOrSame(day)
@@ -98,15 +95,15 @@ class LocalPushTest {
         // Registering again replaces the alarms; without the exact-alarm permission none are left.
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
         LocalPushReceiver.registerLocalPush(app, "00:00", keys.map { entry(it) })
-        assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertTrue(live().isEmpty())
     }
 
     /** The reminder is posted only when no recording runs and the app is not in front. */
     @Test
     fun notificationOnlyWhenNotRecordingAndInBackground() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        LocalPushReceiver.registerLocalPush(app, "22:00", GuestUser.config.localPushScheduleList()!!.take(1))
-        val alarm = alarms.scheduledAlarms.single()
+        LocalPushReceiver.registerLocalPush(app, "22:00", listOf(LocalPushSchedule("body", true, "daily", null, "Bedtime", null)))
+        val alarm = live().single()
         fun fire(): Int {
             app.getSystemService(NotificationManager::class.java).cancelAll()
             alarms.fireAlarm(alarm)

@@ -8,9 +8,9 @@ import ai.asleep.android_aaron.presentation.more.MoreAgreementSettingFragment
 import ai.asleep.android_aaron.presentation.more.MoreMenuFragment
 import ai.asleep.android_aaron.presentation.onboarding.OnBoardingActivity
 import android.Manifest
-import android.app.AlarmManager
 import android.content.DialogInterface
 import android.widget.TimePicker
+import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,8 +44,9 @@ class MoreTabTest {
         picker.minute = 30
         sheet.dismiss()
         Harness.waitUntil { GuestUser.stored().sleepReminderTime == "21:30" }
-        val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
-        Harness.waitUntil { alarms.scheduledAlarms.size == GuestUser.config.localPushScheduleList()!!.count { it.enabled == true } }
+        val enabled = GuestUser.config.localPushScheduleList()!!.count { it.enabled == true }
+        Harness.waitUntil { GuestUser.alarms().count { GuestUser.localTime(it).toLocalTime().withNano(0) == LocalTime.of(21, 30) } == enabled }
+        assertEquals(enabled, GuestUser.alarms().size)
     }
 
     /** J15: an optional term switched off reaches the server; deleting the account returns to onboarding. */

@@ -8,6 +8,7 @@ import ai.asleep.android_aaron.presentation.more.MoreMenuFragment
 import ai.asleep.android_aaron.presentation.report.SleepImageActivity
 import ai.asleep.android_aaron.presentation.ringing.RingingActivity
 import ai.asleep.android_aaron.utils.SchemeManager
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppRunner::class)
@@ -44,9 +46,8 @@ class WebPageTest {
     /** Every host SchemeManager routes, and what it leaves alone. */
     @Test
     fun schemeHosts() {
-        val app = Harness.app
+        val app = Robolectric.buildActivity(Activity::class.java).setup().get()
         fun open(uri: String?): Intent? {
-            shadowOf(app).clearNextStartedActivities()
             SchemeManager.process(uri?.let(Uri::parse), app)
             return shadowOf(app).nextStartedActivity
         }

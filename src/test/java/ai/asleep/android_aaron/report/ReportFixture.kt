@@ -10,6 +10,7 @@ import ai.asleep.android_aaron.presentation.report.ReportFragment
 import ai.asleep.android_aaron.presentation.report.ReportViewModel
 import ai.asleep.android_aaron.receiver.RemoteFcmService
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -22,12 +23,15 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import server.Push
 import server.Session
@@ -104,8 +108,8 @@ object ReportFixture {
     /** MainActivity started as the launcher would, then the Report tab tapped. */
     fun openReportTab(): ActivityController<MainActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Harness.app, MainActivity::class.java)).setup()
-        main.get().findViewById<View>(R.id.item_nav_report).performClick()
-        Harness.waitUntil { fragment(main) != null }
+        main.get().findViewById<View>(R.id.item_nav_report)!!.performClick()
+        waitUntil { fragment(main) != null }
         return main
     }
 
@@ -125,11 +129,31 @@ object ReportFixture {
         return push
     }
 
+    /**
+     * Screens that focus a text field run an endless caret animation; a device draws it frame by frame, but
+     * Robolectric's default choreographer would chase it forever. So frames are paced: each step of [waitUntil]
+     * advances the clock by one frame.
+     */
+    fun paceFrames() = ShadowChoreographer.setPaused(true)
+
+    /** Like Harness.waitUntil, but with frames paced ([paceFrames]). */
+    fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)) }
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+            Thread.sleep(10)
+        }
+    }
+
+    fun tap(root: View, label: String) { waitUntil { true }; Harness.click(root, label); waitUntil { true } }
+
     /** Types [text] into the first editable Compose field under [root]. */
     fun type(root: View, text: String) {
         val node: SemanticsNode = Harness.composeNodes(root).first { it.config.contains(SemanticsActions.SetText) }
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        Harness.waitUntil { true }
+        waitUntil { true }
     }
 
     /** Taps the smallest clickable Compose node under [root] that covers the text [label] (e.g. a picture under a caption). */
@@ -144,6 +168,6 @@ object ReportFixture {
     fun clickWhere(root: View, where: (SemanticsNode) -> Boolean) {
         val node = Harness.composeNodes(root).first { it.config.contains(SemanticsActions.OnClick) && where(it) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        Harness.waitUntil { true }
+        waitUntil { true }
     }
 }

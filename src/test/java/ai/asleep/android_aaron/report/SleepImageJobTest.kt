@@ -23,35 +23,36 @@ class SleepImageJobTest {
     @Test
     fun commentBecomesAPictureThatIsLikedAndShared() {
         ReportFixture.login()
+        ReportFixture.paceFrames()
         val night = ReportFixture.night(LocalDate.now().minusDays(1), 7, 60)
         val main = ReportFixture.openReportTab()
         val model = ReportFixture.model(main)
         val root = ReportFixture.fragment(main)!!.requireView()
-        Harness.waitUntil { model.uiState.value == ReportUiState.Default }
+        ReportFixture.waitUntil { model.uiState.value == ReportUiState.Default }
 
         ReportFixture.clickAt(root, "Turn your dream into a picture")
         val input = Harness.launch<SleepImageInputActivity>(Harness.nextStarted())
         ReportFixture.type(input.get().window.decorView, "A whale flying over the city")
-        Harness.click(input.get().window.decorView, "Done")
-        Harness.waitUntil { input.get().isFinishing }
+        ReportFixture.tap(input.get().window.decorView, "Done")
+        ReportFixture.waitUntil { input.get().isFinishing }
         assertEquals("A whale flying over the city", night.image?.comment)
-        Harness.waitUntil { Harness.texts(root).contains("Drawing your dream...") }
+        ReportFixture.waitUntil { Harness.texts(root).contains("Drawing your dream...") }
 
         // Drawn: the push refreshes the report and posts a notification that opens the picture.
         ReportFixture.server.generateSleepImage(night.id)
         ReportFixture.deliverPush()
-        Harness.waitUntil { Harness.texts(root).contains("See my sleep image") }
+        ReportFixture.waitUntil { Harness.texts(root).contains("See my sleep image") }
         val notification = shadowOf(Harness.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.last()
         shadowOf(Harness.app).clearNextStartedActivities()
         Harness.launch<MainActivity>(shadowOf(notification.fullScreenIntent).savedIntent)
         val image = Harness.launch<SleepImageActivity>(Harness.nextStarted())
         val imageRoot = image.get().window.decorView
-        Harness.waitUntil { Harness.texts(imageRoot).contains("A whale flying over the city") }
-        Harness.click(imageRoot, "I like it")
-        Harness.waitUntil { night.image?.review == 1 }
+        ReportFixture.waitUntil { Harness.texts(imageRoot).contains("A whale flying over the city") }
+        ReportFixture.tap(imageRoot, "I like it")
+        ReportFixture.waitUntil { night.image?.review == 1 }
 
         // Share: the card is written to cacheDir/sleep_*.jpg, sent, and removed once the share returns.
-        Harness.click(imageRoot, "Share")
+        ReportFixture.tap(imageRoot, "Share")
         val chooser = Harness.nextStarted()
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)

@@ -20,41 +20,43 @@ import org.robolectric.Shadows.shadowOf
 class SleepNoteJobTest {
     /** Opens the note screen from [root] (a note item titled [title]), writes a note with the Caffeine tag and saves. */
     private fun writeNote(root: View, title: String, text: String): Pair<android.content.Intent, SleepNoteDetailActivity> {
-        Harness.click(root, title)
+        ReportFixture.tap(root, title)
         val request = Harness.nextStarted()
         val note = Harness.launch<SleepNoteDetailActivity>(request).get()
         ReportFixture.type(note.window.decorView, text)
-        Harness.click(note.window.decorView, "Caffeine")
-        Harness.click(note.window.decorView, "Save")
-        Harness.waitUntil { note.isFinishing }
+        ReportFixture.tap(note.window.decorView, "Caffeine")
+        ReportFixture.tap(note.window.decorView, "Save")
+        ReportFixture.waitUntil { note.isFinishing }
         return request to note
     }
 
     @Test
     fun noteEditedFromAReportIsStoredOnTheServerAndShownOnItsPage() {
         ReportFixture.login()
+        ReportFixture.paceFrames()
         val night = ReportFixture.night(LocalDate.now().minusDays(1), 7, 60)
         val main = ReportFixture.openReportTab()
         val model = ReportFixture.model(main)
         val root = ReportFixture.fragment(main)!!.requireView()
-        Harness.waitUntil { model.uiState.value == ReportUiState.Default }
+        ReportFixture.waitUntil { model.uiState.value == ReportUiState.Default }
 
         val (request, note) = writeNote(root, "How are you tonight?", "Late coffee")
-        Harness.waitUntil { night.note == "Late coffee" }
+        ReportFixture.waitUntil { night.note == "Late coffee" }
         assertEquals(listOf("sleepnote_tag_caffeine"), night.tags)
         shadowOf(main.get()).receiveResult(request, shadowOf(note).resultCode, shadowOf(note).resultIntent)
-        Harness.waitUntil { Harness.texts(root).containsAll(listOf("Late coffee", "Caffeine")) }
+        ReportFixture.waitUntil { Harness.texts(root).containsAll(listOf("Late coffee", "Caffeine")) }
     }
 
     @Test
     fun noteWrittenBeforeSleepIsKeptWithItsTagsAndReadBack() {
         ReportFixture.login()
+        ReportFixture.paceFrames()
         val main = org.robolectric.Robolectric.buildActivity(ai.asleep.android_aaron.presentation.MainActivity::class.java).setup()
         val root = main.get().window.decorView
-        Harness.waitUntil { Harness.texts(root).contains("How are you tonight?") }
+        ReportFixture.waitUntil { Harness.texts(root).contains("How are you tonight?") }
         writeNote(root, "How are you tonight?", "Long walk")
         val stored = runBlocking { ReportFixture.prefs().getUserPreferencesFlow().first { it.sleepNoteText == "Long walk" } }
         assertEquals("[\"sleepnote_tag_caffeine\"]", stored.sleepNoteTags)
-        Harness.waitUntil { Harness.texts(root).containsAll(listOf("Long walk", "Caffeine")) }
+        ReportFixture.waitUntil { Harness.texts(root).containsAll(listOf("Long walk", "Caffeine")) }
     }
 }

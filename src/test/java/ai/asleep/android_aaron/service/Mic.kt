@@ -20,7 +20,9 @@ import javax.inject.Provider
 import kotlin.math.PI
 import kotlin.math.sin
 import kotlin.random.Random
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowAudioRecord
 
@@ -72,6 +74,17 @@ fun startTracking(): Pair<ActivityController<TrackingActivity>, ServiceControlle
     return activity to Robolectric.buildService(RecordService::class.java, intent).create().startCommand(0, 1)
 }
 
+/**
+ * Writes the app's preferences from a background caller while the main looper keeps running: DataStore runs each
+ * write in its caller's context, so blocking the main thread would stall the app's own main-thread writes queued
+ * before this one.
+ */
+fun edit(block: suspend UserPreferencesRepository.() -> Unit) {
+    val repository = singleton<UserPreferencesRepository>()
+    val job = CoroutineScope(Dispatchers.IO).launch { repository.block() }
+    Harness.waitUntil { job.isCompleted }
+}
+
 /** The stored preferences, as the app reads them now. */
 fun prefs(): UserPreferences = runBlocking { singleton<UserPreferencesRepository>().getUserPreferencesFlow().first() }
 
@@ -87,10 +100,9 @@ inline fun <reified T> singleton(): T {
 }
 
 /** J1's guest login (every term agreed), stored as AgreementViewModel stores it. */
-fun guestLogin(): String = runBlocking {
+fun guestLogin() {
     val api = singleton<ApiRepository>()
-    val terms = api.getTerms().await().result.terms.map { Terms(true, it.key) }
-    val login = api.requestGuestLogin(GuestLoginRequest(null, terms)).await().result
-    singleton<UserPreferencesRepository>().updateUserInfo(login.email, login.tokens?.accessToken, login.tokens?.refreshToken)
-    login.customerUuid
+    val terms = api.getTerms().blockingGet().result.terms.map { Terms(true, it.key) }
+    val login = api.requestGuestLogin(GuestLoginRequest(null, terms)).blockingGet().result
+    edit { updateUserInfo(login.email, login.tokens?.accessToken, login.tokens?.refreshToken) }
 }

@@ -4,8 +4,6 @@ import ai.asleep.android_aaron.AppRunner
 import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.data.entity.record.RecordItem
 import ai.asleep.android_aaron.data.repository.RecordLocalRepository
-import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +22,7 @@ class RecordRulesTest {
 
     @Test
     fun aUnitIsNumberedByTheWholeThirtySecondsSinceRecordingStarted() {
-        runBlocking { singleton<UserPreferencesRepository>().updateRecordStartTime(1_000_000) }
+        edit { updateRecordStartTime(1_000_000) }
         assertEquals(-1, local.getSeqNumByTime(0, 1_029_999))
         assertEquals(0, local.getSeqNumByTime(0, 1_030_000))
         assertEquals(2, local.getSeqNumByTime(2, 1_095_000))

@@ -5,7 +5,6 @@ import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.data.dao.RecordDao
 import ai.asleep.android_aaron.data.entity.record.RecordItem
 import ai.asleep.android_aaron.data.repository.RecordLocalRepository
-import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
 import android.os.Looper
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -51,9 +50,7 @@ class RecordServiceTest {
     private fun rows() = runBlocking { singleton<RecordDao>().getRecordItems().first() }
 
     /** The app numbers a unit by the wall clock since recording started: 30 s of it pass by moving that start back. */
-    private fun thirtySecondsPass() = runBlocking {
-        singleton<UserPreferencesRepository>().updateRecordStartTime(prefs().recordStartTime - 30_000)
-    }
+    private fun thirtySecondsPass() = prefs().recordStartTime.let { edit { updateRecordStartTime(it - 30_000) } }
 
     /** A mel unit as PreprocessingForSleep leaves it for the upload: a .npy file and its row. */
     private fun recordedUnit(seq: Int): RecordItem {
@@ -97,10 +94,10 @@ class RecordServiceTest {
 
     @Test
     fun aFailedUploadIsRetriedWithTheSessionReadAgain() {
-        runBlocking { singleton<UserPreferencesRepository>().updateSessionId("gone") }
+        edit { updateSessionId("gone") }
         recordedUnit(3)
         Harness.waitUntil { requests.any { it.contains("/gone/mel-data/3") && it.endsWith("404") } }
-        runBlocking { singleton<UserPreferencesRepository>().updateSessionId(sessionId) }
+        edit { updateSessionId(sessionId) }
 
         // the first retry comes 5 s later
         Harness.waitUntil(10_000) { server.session(sessionId)!!.uploads.containsKey(3) }

@@ -71,7 +71,7 @@ object SleepFixture {
     /** MainActivity as the launcher opens it after sign-in: the Sleep tab shown. */
     fun sleepTab(): ActivityController<MainActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(Harness.app)).setup()
-        try { Harness.waitUntil { "Go to sleep" in Harness.texts(main.get().window.decorView) } } catch (e: AssertionError) { println("DBG " + Harness.texts(main.get().window.decorView)); throw e }
+        Harness.waitUntil { "Go to sleep" in Harness.texts(main.get().window.decorView) }
         return main
     }
 

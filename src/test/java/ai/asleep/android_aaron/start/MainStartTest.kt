@@ -59,11 +59,11 @@ class MainStartTest {
         val id = runBlocking {
             Module.provideSessionRepository(Module.provideApiService(Module.provideOkHttpClientBuilder(
                 Module.provideTokenAuthenticator(Harness.app, prefs), Module.provideHeaderInterceptor(prefs))), prefs)
-                .createSession(getNowUTCTime(), null, null, null).getOrThrow().sessionId.also { prefs.updateIsOpenSession(true) }
+                .createSession(getNowUTCTime(), null, true, "MELSPECTROGRAM").getOrThrow().sessionId.also { prefs.updateIsOpenSession(true) }
         }
         val main = startMain()
         Harness.waitUntil { StartFlow.title(StartFlow.shownDialog()) == "Last tracking was not finished" }
-        (StartFlow.shownDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartFlow.shownDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Harness.waitUntil { Harness.server.session(id)!!.state == "CLOSED" }
         assertEquals(1, Harness.server.session(id)!!.unexpected)
         Harness.waitUntil { main.supportFragmentManager.primaryNavigationFragment is ReportFragment }
@@ -84,7 +84,7 @@ class MainStartTest {
         val update = StartFlow.shownDialog()!!
         assertEquals("Update needed", StartFlow.title(update))
         assertFalse(shadowOf(update).isCancelable)
-        (update as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val market = Harness.nextStarted()
         assertEquals(Intent.ACTION_VIEW, market.action)
         assertEquals("market://details?id=ai.asleep.android_aaron", market.dataString)
@@ -97,7 +97,7 @@ class MainStartTest {
             handler.invoke(vm, e)
             Harness.waitUntil { true }
             val dialog = StartFlow.shownDialog()!!
-            return dialog.findViewById<TextView>(android.R.id.message).text.toString().also { dialog.dismiss() }
+            return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString().also { dialog.dismiss() }
         }
         assertEquals("Your request could not be completed. Please try again.",
             dialogFor(HttpException(Response.error<Any>(500, "".toResponseBody(null)))))

@@ -13,6 +13,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -67,8 +68,8 @@ object StartFlow {
 
     fun stored(): UserPreferences = runBlocking { prefs.getUserPreferencesFlow().first() }
 
-    /** The newest dialog shown and still showing, if any. */
-    fun shownDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    /** The newest alert dialog still showing, if any. */
+    fun shownDialog(): AlertDialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it is AlertDialog } as AlertDialog?
 
     fun title(dialog: Dialog?): String? =
         dialog?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()

@@ -136,8 +136,8 @@ class WakeUpTest {
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         Harness.waitUntil { alarms.peekNextScheduledAlarm() != null }
         val alarm = alarms.peekNextScheduledAlarm()!!
-        assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
-        assertEquals(alarmMinute.timeInMillis, alarm.triggerAtTime)
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType())
+        assertEquals(alarmMinute.timeInMillis, alarm.triggerAtMs)
         alarms.fireAlarm(alarm)
 
         assertEquals(RingingActivity::class.java.name, Harness.nextStarted().component!!.className)

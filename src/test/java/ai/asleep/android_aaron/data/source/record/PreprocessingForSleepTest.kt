@@ -5,8 +5,8 @@ import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.data.dao.RecordDao
 import ai.asleep.android_aaron.data.entity.record.RecordItem
 import ai.asleep.android_aaron.data.repository.RecordLocalRepository
-import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
 import ai.asleep.android_aaron.service.Mic
+import ai.asleep.android_aaron.service.edit
 import ai.asleep.android_aaron.service.singleton
 import android.media.AudioFormat
 import android.media.AudioRecord
@@ -48,7 +48,7 @@ class PreprocessingForSleepTest {
     fun aUnitBecomesAToneMelSpectrogramFileAndARecordItem() = runBlocking {
         Harness.freshInstall()
         // recording started 30.5 s before this unit is processed: its seq_num is 0
-        singleton<UserPreferencesRepository>().updateRecordStartTime(System.currentTimeMillis() - 30_500)
+        edit { updateRecordStartTime(System.currentTimeMillis() - 30_500) }
         val pre = preprocessing()
         pre.run()
 

@@ -4,11 +4,10 @@ import ai.asleep.android_aaron.AppRunner
 import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.R
 import ai.asleep.android_aaron.data.config.RemoteConfigManager
-import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
 import ai.asleep.android_aaron.service.Mic
+import ai.asleep.android_aaron.service.edit
 import ai.asleep.android_aaron.service.guestLogin
 import ai.asleep.android_aaron.service.prefs
-import ai.asleep.android_aaron.service.singleton
 import ai.asleep.android_aaron.service.startTracking
 import ai.asleep.android_aaron.utils.convertTo12FormatString
 import android.app.AlarmManager
@@ -21,7 +20,6 @@ import java.time.Instant
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -40,10 +38,7 @@ class AlarmChangeTest {
         guestLogin()
         val first = LocalTime.now().plusHours(3).truncatedTo(ChronoUnit.MINUTES)
         val second = first.plusHours(2)
-        runBlocking {   // the alarm as J2's sleep screen stores it
-            singleton<UserPreferencesRepository>().updateAlarmState(2)
-            singleton<UserPreferencesRepository>().updateAiAlarmTime(first.hour to first.minute)
-        }
+        edit { updateAlarmState(2); updateAiAlarmTime(first.hour to first.minute) }   // as J2's sleep screen stores it
         val (activity, service) = startTracking()
         val session = Harness.server.session(prefs().sessionId)!!
         val alarms = Harness.app.getSystemService(AlarmManager::class.java)
