@@ -18,7 +18,7 @@ MANIFEST=$BASE/src/main/AndroidManifest.xml
 APPRES=$BASE/src/main/res
 STAMP=$A/.done
 # The AARs' classes live in target/classes: if kotlinc/javac output is there but the stamp is, skip.
-if [ -f "$STAMP" ] && [ -f "$T/classes/.aars-extracted" ] && [ -z "$(find "$BASE/src/main/res" "$MANIFEST" "$BASE/tools" "$A/main" "$A/test" "$BASE/pom.xml" -newer "$STAMP" -print -quit 2>/dev/null)" ]; then
+if [ -f "$STAMP" ] && [ -f "$T/classes/.aars-extracted" ] && [ "$(cat "$A/.settings" 2>/dev/null)" = "$SERVER_URL $MIXPANEL_TOKEN" ] && [ -z "$(find "$BASE/src/main/res" "$MANIFEST" "$BASE/tools" "$A/main" "$A/test" "$BASE/pom.xml" -newer "$STAMP" -print -quit 2>/dev/null)" ]; then
   echo "android-prep: up to date"; exit 0
 fi
 mkdir -p "$A"; touch "$A/.start"   # inputs changed while this runs are seen as newer next time
@@ -65,4 +65,5 @@ public final class BuildConfig {
   public static final String BASE_URL = "$SERVER_URL";
 }
 JAVA
+echo "$SERVER_URL $MIXPANEL_TOKEN" > "$A/.settings"
 touch -r "$A/.start" "$STAMP"

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -43,14 +44,16 @@ object Harness {
 
     /**
      * Compose's UI dispatcher lives as long as the JVM. When a test ends with Compose work queued (a screen still
-     * ticking), Robolectric's reset drops the dispatcher's posted run but not its "already posted" flag, and no
-     * composition recomposes in later tests. This posts that run again.
+     * ticking), Robolectric's reset drops the dispatcher's posted run and frame callback but not its "already posted"
+     * flags, and no composition recomposes in later tests. This posts them again.
      */
     private fun resumeComposeDispatcher() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) {
-            (field("handler").get(dispatcher) as Handler).post(field("dispatchCallback").get(dispatcher) as Runnable)
+        val callback = field("dispatchCallback").get(dispatcher)
+        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
+        if (field("scheduledFrameDispatch").getBoolean(dispatcher)) {
+            (field("choreographer").get(dispatcher) as Choreographer).postFrameCallback(callback as Choreographer.FrameCallback)
         }
     }
 

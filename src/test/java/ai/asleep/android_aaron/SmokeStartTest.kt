@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,7 +56,7 @@ class SmokeStartTest {
     fun storedGuestPatchesItsTerms() {
         StartFlow.awaitInit(StartFlow.firstLaunch().get())
         val users = Harness.server.users.size
-        runBlocking { StartFlow.prefs.doNotShowOnBoarding(false) }
+        StartFlow.io { StartFlow.prefs.doNotShowOnBoarding(false) }
         val sheet = StartFlow.agreementSheet()
         Harness.click(sheet, "agree_all")
         Harness.click(sheet, "btn_agreement")

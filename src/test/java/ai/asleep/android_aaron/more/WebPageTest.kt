@@ -3,6 +3,7 @@ package ai.asleep.android_aaron.more
 import ai.asleep.android_aaron.AppRunner
 import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.presentation.MainActivity
+import ai.asleep.android_aaron.presentation.base.CustomWebView
 import ai.asleep.android_aaron.presentation.base.WebViewActivity
 import ai.asleep.android_aaron.presentation.more.MoreMenuFragment
 import ai.asleep.android_aaron.presentation.report.SleepImageActivity
@@ -19,37 +20,57 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 
 @RunWith(AppRunner::class)
 class WebPageTest {
-    /** J17: a web page from the menu carries the bearer token; its bridge's expiredAccessToken refreshes and reloads. */
+    private fun expiredAccessToken(web: ShadowWebView) {
+        val bridge = web.getJavascriptInterface("messageHandlers") as WebViewActivity.CommonWebViewBridge
+        Thread { bridge.processAaronNativeBridge("""{"action":"expiredAccessToken","payload":{}}""") }.apply { start(); join() }
+    }
+
+    /** J17: a web page from the menu carries the bearer token; its bridge's expiredAccessToken refreshes it and reloads. */
     @Test
     fun menuPageSendsTokenAndRefreshesIt() {
         val user = GuestUser.signIn()
+        val refreshToken = user.refreshToken
         val main = GuestUser.openMoreTab()
         val item = GuestUser.config.moreItems()!!.first { it.key == "webmodal" }
         Harness.click(GuestUser.shown<MoreMenuFragment>(main).requireView(), item.title!!)
-        val page = Harness.launch<WebViewActivity>(Harness.nextStarted()).get()
-        val web = shadowOf(page.binding.wv)
+        val web = shadowOf(Harness.launch<WebViewActivity>(Harness.nextStarted()).get().binding.wv)
         Harness.waitUntil { web.lastLoadedUrl != null }
         assertEquals(item.url, web.lastLoadedUrl)
         assertEquals("Bearer ${user.accessToken}", web.lastAdditionalHttpHeaders["Authorization"])
 
         Harness.server.expireAccessTokens()
-        val bridge = web.getJavascriptInterface("messageHandlers") as WebViewActivity.CommonWebViewBridge
-        Thread { bridge.processAaronNativeBridge("""{"action":"expiredAccessToken","payload":{}}""") }.apply { start(); join() }
+        expiredAccessToken(web)
         Harness.waitUntil { web.lastAdditionalHttpHeaders["Authorization"] == "Bearer ${user.accessToken}" }
         assertEquals(item.url, web.lastLoadedUrl)
-        assertEquals(user.accessToken, GuestUser.stored().accessToken)
+        assertEquals(refreshToken, user.refreshToken)
     }
 
-    /** Every host SchemeManager routes, and what it leaves alone. */
+    /** With the refresh token refused too, the page gets a guest re-login's new tokens. */
     @Test
-    fun schemeHosts() {
-        val app = Robolectric.buildActivity(Activity::class.java).setup().get()
-        fun open(uri: String?): Intent? {
-            SchemeManager.process(uri?.let(Uri::parse), app)
-            return shadowOf(app).nextStartedActivity
+    fun refusedRefreshFallsBackToGuestLogin() {
+        val user = GuestUser.signIn()
+        val web = shadowOf(Harness.launch<WebViewActivity>(WebViewActivity.newIntent(Harness.app, "http://localhost/page")).get().binding.wv)
+        Harness.waitUntil { web.lastLoadedUrl != null }
+        Harness.server.expireAccessTokens()
+        user.refreshToken = "revoked"
+        expiredAccessToken(web)
+        Harness.waitUntil { web.lastAdditionalHttpHeaders["Authorization"] == "Bearer ${user.accessToken}" }
+        Harness.waitUntil { GuestUser.stored().refreshToken == user.refreshToken }
+        assertEquals(1, Harness.server.users.values.count { it.email == GuestUser.stored().guestId })
+    }
+
+    /** A page's links: http(s) load in place, slee:// goes to SchemeManager for every host it routes, others leave the app. */
+    @Test
+    fun pageLinksAndSchemeHosts() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val page = CustomWebView(activity)
+        fun open(url: String): Intent? {
+            val handled = shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, url)
+            return shadowOf(activity).nextStartedActivity.also { assertEquals(url, handled, it != null) }
         }
         open("slee://move-tab?name=report")!!.let {
             assertEquals(MainActivity::class.java.name, it.component!!.className)
@@ -73,8 +94,10 @@ class WebPageTest {
             assertTrue(it.extras!!.keySet().any { k -> it.extras!!.getString(k) == "rem" })
         }
         assertEquals(MainActivity::class.java.name, open("slee://unknown")!!.component!!.className)
-        assertNull(open("https://localhost/x"))
-        assertNull(open(null))
-        assertFalse(SchemeManager.process(Uri.parse("other://move-tab"), app))
+        assertNull(open("HTTPS://localhost/x"))
+        assertEquals("mailto:a@localhost", open("mailto:a@localhost")!!.dataString)
+        assertFalse(SchemeManager.process(null, activity))
+        assertFalse(SchemeManager.process(Uri.parse("other://move-tab"), activity))
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -23,7 +23,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.DayOfWeek
 import java.time.Duration
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
@@ -61,9 +63,10 @@ object ReportFixture {
         PrefModule.provideUserDataStore(Harness.app), Module.provideRemoteConfigManager(Module.provideGson()))
 
     /** A night of [minutes] ending at [end] o'clock on [day]: created, uploaded, closed; analysed when [analyse]. */
-    fun night(day: LocalDate, end: Int, minutes: Int, analyse: Boolean = true): Session {
-        val zone = ZoneId.systemDefault()
-        val stop = day.atTime(LocalTime.of(end, 0)).atZone(zone).toInstant()
+    fun night(day: LocalDate, end: Int, minutes: Int, analyse: Boolean = true): Session =
+        night(day.atTime(LocalTime.of(end, 0)).atZone(ZoneId.systemDefault()).toInstant(), minutes, analyse)
+
+    fun night(stop: Instant, minutes: Int, analyse: Boolean = true): Session {
         val start = stop.minusSeconds(60L * minutes)
         val id = call("POST", "/v1/sessions",
             """{"service":"aaron","session_start_time":"$start","rem_alarm_window":30}""")["session_id"].asString
@@ -83,11 +86,10 @@ object ReportFixture {
         return s
     }
 
-    /** Two days in one calendar week before today: yesterday and the day before (or yesterday again on a Monday). */
+    /** Nights on two days of one calendar week before today: yesterday (Sunday if that was a Monday) and the day before. */
     fun twoNights(): Pair<Session, Session> {
-        val newest = LocalDate.now().minusDays(1)
-        val older = if (newest.dayOfWeek == java.time.DayOfWeek.MONDAY) newest else newest.minusDays(1)
-        return night(newest, 7, 70) to night(older, 5, 50)
+        val newest = LocalDate.now().minusDays(if (LocalDate.now().dayOfWeek == DayOfWeek.TUESDAY) 2 else 1)
+        return night(newest, 7, 70) to night(newest.minusDays(1), 5, 50)
     }
 
     fun call(method: String, path: String, body: String? = null): JsonObject {
@@ -119,8 +121,6 @@ object ReportFixture {
     fun model(main: ActivityController<MainActivity>): ReportViewModel =
         ViewModelProvider(fragment(main)!!)[ReportViewModel::class.java]
 
-    fun root(main: ActivityController<MainActivity>): View = main.get().window.decorView
-
     /** Hands the server's next push to the app's RemoteFcmService, as the system would. */
     fun deliverPush(): Push {
         val push = server.takePush(5000) ?: throw AssertionError("no push")
@@ -132,9 +132,17 @@ object ReportFixture {
     /**
      * Screens that focus a text field run an endless caret animation; a device draws it frame by frame, but
      * Robolectric's default choreographer would chase it forever. So frames are paced: each step of [waitUntil]
-     * advances the clock by one frame.
+     * advances the clock by one frame. The setting outlives the test, so such a test ends with [endPacing], once
+     * its text-field screens are destroyed.
      */
     fun paceFrames() = ShadowChoreographer.setPaused(true)
+
+    /** Lets the last paced frame run (a choreographer left waiting for one would stall later tests), then unpaces. */
+    fun endPacing() {
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)) }
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Like Harness.waitUntil, but with frames paced ([paceFrames]). */
     fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
@@ -147,12 +155,16 @@ object ReportFixture {
         }
     }
 
-    fun tap(root: View, label: String) { waitUntil { true }; Harness.click(root, label); waitUntil { true } }
+    fun tap(root: View, label: String) { waitUntil { label in Harness.texts(root) }; Harness.click(root, label); waitUntil { true } }
 
-    /** Types [text] into the first editable Compose field under [root]. */
+    /** Types [text] into the first editable Compose field under [root], once the screen has focused it (as a user would). */
     fun type(root: View, text: String) {
-        val node: SemanticsNode = Harness.composeNodes(root).first { it.config.contains(SemanticsActions.SetText) }
-        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        var node: SemanticsNode? = null
+        waitUntil {
+            node = Harness.composeNodes(root).firstOrNull { it.config.contains(SemanticsActions.SetText) }
+            node?.config?.getOrNull(SemanticsProperties.Focused) == true
+        }
+        node!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         waitUntil { true }
     }
 

@@ -32,11 +32,15 @@ class ReportJobTest {
         // No report today: a placeholder first, the newest report shown.
         assertEquals(listOf(null, newest.id, older.id), model.sessionDataStateList.map { it?.sessionId })
         assertEquals(1, model.currentPageState.value)
-        assertTrue(Harness.texts(root).contains(newest.analysis!!.let { Analysis.duration(it.timeInSleep) }))
+        assertTrue(Harness.texts(root).contains(Analysis.duration(newest.analysis!!.timeInSleep)))
         // The calendar jumps to the older night.
         Harness.click(root, older.date().dayOfMonth.toString())
         Harness.waitUntil { Harness.texts(root).contains(Analysis.duration(older.analysis!!.timeInSleep)) }
         assertEquals(2, model.currentPageState.value)
+
+        // Feedback opens the suggestions page.
+        Harness.click(root, "Send a suggestion")
+        assertEquals(model.remoteConfigManager.webNoltUrl(), Harness.nextStarted().getStringExtra("URL"))
 
         // Statistics: the week of the shown report, Monday to Sunday.
         val monday = older.date().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
@@ -49,8 +53,7 @@ class ReportJobTest {
         ReportFixture.server.log = null
         assertTrue(requests.toString(), requests.any { "date_gte=$monday&date_lte=${monday.plusDays(6)}" in it })
         assertEquals((0L..6).map { monday.plusDays(it).toString() }, series.timeInSleepList.map { it.date })
-        assertEquals(newest.analysis!!.timeInSleep + (if (newest.date() == older.date()) older.analysis!!.timeInSleep else 0),
-            series.timeInSleepList.first { it.date == newest.date().toString() }.seconds)
+        assertEquals(newest.analysis!!.timeInSleep, series.timeInSleepList.first { it.date == newest.date().toString() }.seconds)
         assertTrue(Harness.texts(stats.get().window.decorView).any { it.startsWith("${monday.year}. ${monday.monthValue}. ${monday.dayOfMonth} ~") })
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 /** J11: a sleep image asked for from a report, pushed when drawn, opened from its notification, rated and shared. */
 @RunWith(AppRunner::class)
 class SleepImageJobTest {
+    @After fun unpace() = ReportFixture.endPacing()
+
     @Test
     fun commentBecomesAPictureThatIsLikedAndShared() {
         ReportFixture.login()
@@ -35,6 +38,7 @@ class SleepImageJobTest {
         ReportFixture.type(input.get().window.decorView, "A whale flying over the city")
         ReportFixture.tap(input.get().window.decorView, "Done")
         ReportFixture.waitUntil { input.get().isFinishing }
+        input.pause().stop().destroy() // as the system does with a finished activity
         assertEquals("A whale flying over the city", night.image?.comment)
         ReportFixture.waitUntil { Harness.texts(root).contains("Drawing your dream...") }
 

@@ -4,29 +4,36 @@ import ai.asleep.android_aaron.AppRunner
 import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.presentation.report.ReportUiState
 import ai.asleep.android_aaron.presentation.sleep.note.SleepNoteDetailActivity
-import android.app.Activity
+import ai.asleep.android_aaron.presentation.MainActivity
+import android.content.Intent
 import android.view.View
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** J12: sleep notes with tags, written for a report (to the server) and before sleep (kept on the device). */
 @RunWith(AppRunner::class)
 class SleepNoteJobTest {
+    @After fun unpace() = ReportFixture.endPacing()
+
     /** Opens the note screen from [root] (a note item titled [title]), writes a note with the Caffeine tag and saves. */
-    private fun writeNote(root: View, title: String, text: String): Pair<android.content.Intent, SleepNoteDetailActivity> {
+    private fun writeNote(root: View, title: String, text: String): Pair<Intent, SleepNoteDetailActivity> {
         ReportFixture.tap(root, title)
         val request = Harness.nextStarted()
-        val note = Harness.launch<SleepNoteDetailActivity>(request).get()
+        val screen = Harness.launch<SleepNoteDetailActivity>(request)
+        val note = screen.get()
         ReportFixture.type(note.window.decorView, text)
         ReportFixture.tap(note.window.decorView, "Caffeine")
         ReportFixture.tap(note.window.decorView, "Save")
         ReportFixture.waitUntil { note.isFinishing }
+        screen.pause().stop().destroy() // as the system does with a finished activity
         return request to note
     }
 
@@ -51,12 +58,13 @@ class SleepNoteJobTest {
     fun noteWrittenBeforeSleepIsKeptWithItsTagsAndReadBack() {
         ReportFixture.login()
         ReportFixture.paceFrames()
-        val main = org.robolectric.Robolectric.buildActivity(ai.asleep.android_aaron.presentation.MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = main.get().window.decorView
         ReportFixture.waitUntil { Harness.texts(root).contains("How are you tonight?") }
         writeNote(root, "How are you tonight?", "Long walk")
-        val stored = runBlocking { ReportFixture.prefs().getUserPreferencesFlow().first { it.sleepNoteText == "Long walk" } }
-        assertEquals("[\"sleepnote_tag_caffeine\"]", stored.sleepNoteTags)
+        val stored = { runBlocking { ReportFixture.prefs().getUserPreferencesFlow().first() } }
+        ReportFixture.waitUntil { stored().sleepNoteText == "Long walk" }
+        assertEquals("[\"sleepnote_tag_caffeine\"]", stored().sleepNoteTags)
         ReportFixture.waitUntil { Harness.texts(root).containsAll(listOf("Long walk", "Caffeine")) }
     }
 }

@@ -85,6 +85,16 @@ fun edit(block: suspend UserPreferencesRepository.() -> Unit) {
     Harness.waitUntil { job.isCompleted }
 }
 
+/**
+ * Stops the service as the system does and waits for its stop to finish: the recorder's thread joined, then the
+ * rows and the loudness feed cleared on the main thread (a stop left half done would hold up the preference store).
+ */
+fun stopTracking(service: ServiceController<RecordService>) {
+    edit { updateSoundDecibel(1f) }
+    service.destroy()
+    Harness.waitUntil { prefs().soundDecibel == 0f }
+}
+
 /** The stored preferences, as the app reads them now. */
 fun prefs(): UserPreferences = runBlocking { singleton<UserPreferencesRepository>().getUserPreferencesFlow().first() }
 

@@ -7,6 +7,7 @@ import ai.asleep.android_aaron.data.entity.record.RecordItem
 import ai.asleep.android_aaron.data.repository.RecordLocalRepository
 import android.os.Looper
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.bio.npy.NpyFile
@@ -43,8 +44,7 @@ class RecordServiceTest {
     @After
     fun tearDown() {
         server.log = null
-        service.destroy()   // stops the recorder's thread
-        shadowOf(Looper.getMainLooper()).idle()
+        stopTracking(service)
     }
 
     private fun rows() = runBlocking { singleton<RecordDao>().getRecordItems().first() }
@@ -73,8 +73,8 @@ class RecordServiceTest {
         uploads.values.forEach { assertEquals(listOf(20, 1201), it.shape) }
         assertEquals(listOf("0_mel.npy", "1_mel.npy"), uploads.values.map { it.fileName })
         Harness.waitUntil { rows().isEmpty() && Harness.app.getExternalFilesDir(null)!!.list()!!.none { it.endsWith("_mel.npy") } }
-        // every read's loudness reaches the tracking screen's feed
-        assertTrue(prefs().soundDecibel > 40f)
+        // every read's loudness reaches the tracking screen's feed: about 24 dB for the noise, 56 dB with the tone
+        assertTrue(prefs().soundDecibel > 20f)
     }
 
     @Test
@@ -83,12 +83,15 @@ class RecordServiceTest {
         session.state = "CLOSED"    // the server no longer takes this session's data: 403
         // reopened once refused, so that the app's own close is what closes it
         server.log = { requests += it; if (it.contains("/mel-data/") && it.endsWith("403")) session.state = "OPEN" }
+        edit { updateSoundDecibel(1f) }
         recordedUnit(0)
 
-        Harness.waitUntil { session.state == "CLOSED" }
+        Harness.waitUntil { session.end != null }
+        assertEquals("CLOSED", session.state)
         assertEquals(1, session.unexpected)
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
-        Harness.waitUntil { !prefs().isOpenSession && !prefs().isInterruptService }
+        // recording stopped (its loudness feed cleared), the session closed and the interrupt consumed
+        Harness.waitUntil { prefs().soundDecibel == 0f && !prefs().isOpenSession && !prefs().isInterruptService }
         assertTrue(rows().isEmpty())
     }
 
@@ -99,8 +102,9 @@ class RecordServiceTest {
         Harness.waitUntil { requests.any { it.contains("/gone/mel-data/3") && it.endsWith("404") } }
         edit { updateSessionId(sessionId) }
 
-        // the first retry comes 5 s later
-        Harness.waitUntil(10_000) { server.session(sessionId)!!.uploads.containsKey(3) }
+        // the first retry comes 5 s later (the upload waits on the main looper's clock)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        Harness.waitUntil { server.session(sessionId)!!.uploads.containsKey(3) }
         Harness.waitUntil { rows().isEmpty() }
         assertFalse(File(Harness.app.getExternalFilesDir(null), "3_mel.npy").exists())
     }

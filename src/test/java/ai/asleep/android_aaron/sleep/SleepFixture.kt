@@ -16,9 +16,14 @@ import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TimePicker
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import java.time.LocalTime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx3.await
@@ -36,6 +41,13 @@ object SleepFixture {
     }
 
     fun stored(): UserPreferences = runBlocking { prefs.userPreferencesFlow.first() }
+
+    /** A preference write as the app's screens make one, off the main thread while its looper runs (the app may be writing too). */
+    fun write(block: suspend UserPreferencesRepository.() -> Unit) {
+        val done = CoroutineScope(Dispatchers.IO).async { prefs.block() }
+        Harness.waitUntil { done.isCompleted }
+        runBlocking { done.await() }
+    }
 
     /** A fresh install signed in as J1 leaves it: guest login through the app's repository, tokens stored. */
     fun signedIn() = runBlocking {
@@ -73,6 +85,13 @@ object SleepFixture {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(Harness.app)).setup()
         Harness.waitUntil { "Go to sleep" in Harness.texts(main.get().window.decorView) }
         return main
+    }
+
+    /** Taps the first on/off control under [root] (the Sleep tab's alarm switch, the checklist's checkbox). */
+    fun toggle(root: View) {
+        Harness.composeNodes(root).first { it.config.contains(SemanticsProperties.ToggleableState) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        Harness.waitUntil { true }
     }
 
     /** Turns the Sleep tab's TimePicker to [minutes] from now (not in a minute's last seconds) and returns it. */

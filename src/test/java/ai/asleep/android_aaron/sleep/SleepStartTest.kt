@@ -6,13 +6,11 @@ import ai.asleep.android_aaron.presentation.sleep.sleep.PreconditionActivity
 import ai.asleep.android_aaron.presentation.sleep.tracking.TrackingActivity
 import ai.asleep.android_aaron.service.RecordService
 import android.app.AlertDialog
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import java.time.ZonedDateTime
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -32,12 +30,13 @@ class SleepStartTest {
         val sheet = SleepFixture.sheet(main)
         Harness.click(sheet, "1h")
         Harness.click(sheet, "Done")
-        runBlocking { SleepFixture.prefs.updateSleepNote("coffee late", setOf("sleepnote_tag_caffeine")) }
+        SleepFixture.write { updateSleepNote("coffee late", setOf("sleepnote_tag_caffeine")) }
         Harness.waitUntil { "coffee late" in Harness.texts(root) }
 
         Harness.click(root, "start_tracking")
         val checklist = Harness.launch<FragmentActivity>(Harness.nextStarted()).get().window.decorView
         Harness.waitUntil { Harness.texts(checklist).isNotEmpty() }
+        SleepFixture.toggle(checklist) // don't show the checklist again
         Harness.click(checklist, "env_confirm")
         val tracking = Harness.nextStarted()
         assertEquals(TrackingActivity::class.java.name, tracking.component!!.className)
@@ -55,6 +54,7 @@ class SleepStartTest {
         assertEquals(RecordService::class.java.name, shadowOf(Harness.app).nextStartedService.component!!.className)
         Harness.waitUntil { SleepFixture.stored().sleepNoteText.isEmpty() }
         assertEquals(session.id, SleepFixture.stored().sessionId)
+        assertTrue(SleepFixture.stored().environmentDoNotShowAgain)
     }
 
     /** Before bed: free space under 50 MB stops; an alarm over 12 h or within 30 min away asks first; alarm off asks nothing. */
@@ -83,8 +83,7 @@ class SleepStartTest {
         assertNull(goToBed(31))
 
         SleepFixture.setAlarmIn(main, 10)
-        Harness.composeNodes(root).first { it.config.contains(SemanticsProperties.ToggleableState) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        SleepFixture.toggle(root)
         assertNull(goToBed(null))
         Harness.waitUntil { !SleepFixture.stored().isAlarmOn }
     }

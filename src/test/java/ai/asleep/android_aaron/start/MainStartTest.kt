@@ -7,17 +7,20 @@ import ai.asleep.android_aaron.di.Module
 import ai.asleep.android_aaron.presentation.MainActivity
 import ai.asleep.android_aaron.presentation.MainViewModel
 import ai.asleep.android_aaron.presentation.base.BaseViewModel
+import ai.asleep.android_aaron.presentation.more.MoreFragment
 import ai.asleep.android_aaron.presentation.report.ReportFragment
+import ai.asleep.android_aaron.presentation.sleep.sleep.SleepFragment
 import ai.asleep.android_aaron.utils.getNowUTCTime
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import java.net.SocketException
 import java.net.UnknownHostException
-import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,6 +52,11 @@ class MainStartTest {
         Harness.waitUntil { StartFlow.stored().customerUuid == user.customerUuid }
         assertEquals(true, ViewModelProvider(main)[MainViewModel::class.java].initLiveData.value)
         assertNull(StartFlow.shownDialog())
+        main.findViewById<View>(R.id.item_nav_more).performClick()
+        Harness.waitUntil { main.supportFragmentManager.primaryNavigationFragment is MoreFragment }
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) // back from a tab: the sleep tab
+        Harness.waitUntil { main.supportFragmentManager.primaryNavigationFragment is SleepFragment }
+        assertFalse(main.isFinishing)
     }
 
     /** users/init names an open session: the dialog offers it, and confirming closes it and opens the report tab. */
@@ -56,7 +64,7 @@ class MainStartTest {
     fun openSessionIsClosedFromItsDialog() {
         StartFlow.awaitInit(StartFlow.firstLaunch().get())
         val prefs = StartFlow.prefs
-        val id = runBlocking {
+        val id = StartFlow.io {
             Module.provideSessionRepository(Module.provideApiService(Module.provideOkHttpClientBuilder(
                 Module.provideTokenAuthenticator(Harness.app, prefs), Module.provideHeaderInterceptor(prefs))), prefs)
                 .createSession(getNowUTCTime(), null, true, "MELSPECTROGRAM").getOrThrow().sessionId.also { prefs.updateIsOpenSession(true) }

@@ -5,7 +5,6 @@ import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.presentation.MainActivity
 import ai.asleep.android_aaron.presentation.news.NewsSheetDialogFragment
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +25,7 @@ class NewsSheetTest {
         val sheet = sheets(main).single().dialog!!.window!!.decorView
         Harness.waitUntil { "Turn last night's dream into a picture" in Harness.texts(sheet) }
         Harness.click(sheet, "Don't show again")
-        Harness.waitUntil { sheets(main).isEmpty() && runBlocking { !StartFlow.prefs.isShowingNewsSheet(1).first() } }
+        Harness.waitUntil { sheets(main).isEmpty() && !StartFlow.io { StartFlow.prefs.isShowingNewsSheet(1).first() } }
 
         val again = Harness.launch<MainActivity>(StartFlow.launcherStart()).get()
         StartFlow.awaitInit(again)

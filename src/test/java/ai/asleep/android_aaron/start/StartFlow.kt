@@ -18,12 +18,16 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** J1's path as the system and a user take it: launcher start, onboarding, agreement sheet, guest login. */
+@OptIn(ExperimentalCoroutinesApi::class)
 object StartFlow {
     /** Starts the launcher activity as the system does and returns the activity it asks for next. */
     fun launcherStart(): Intent {
@@ -66,7 +70,14 @@ object StartFlow {
         get() = Module.provideUserPreferenceRepository(
             PrefModule.provideUserDataStore(Harness.app), Module.provideRemoteConfigManager(Module.provideGson()))
 
-    fun stored(): UserPreferences = runBlocking { prefs.getUserPreferencesFlow().first() }
+    fun stored(): UserPreferences = io { prefs.getUserPreferencesFlow().first() }
+
+    /** Runs [block] off the main thread while the main looper keeps going (the app's own store writes may need it). */
+    fun <T> io(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        Harness.waitUntil { result.isCompleted }
+        return result.getCompleted()
+    }
 
     /** The newest alert dialog still showing, if any. */
     fun shownDialog(): AlertDialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it is AlertDialog } as AlertDialog?

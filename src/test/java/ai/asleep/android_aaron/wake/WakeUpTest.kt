@@ -38,7 +38,6 @@ import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.internal.GeneratedComponentManager
-import java.time.Duration
 import java.util.Calendar
 import javax.inject.Provider
 import kotlinx.coroutines.flow.first
@@ -165,7 +164,8 @@ class WakeUpTest {
 
         runBlocking { prefs.updateAlarmState(2) }
         pushRingingStart()
-        assertNotNull(ringingNotification()!!.fullScreenIntent)
+        val opens = shadowOf(ringingNotification()!!.fullScreenIntent).savedIntent
+        assertEquals(Intent.ACTION_VIEW to "slee://ringing-start?source=rem", opens.action to opens.dataString)
         Harness.waitUntil { stored().hasRang }
 
         (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
@@ -243,16 +243,37 @@ class WakeUpTest {
         assertOpensReportTab(next)
     }
 
+    /**
+     * Runs the main looper task by task until [condition] holds: the quote's feedback animation loops forever,
+     * so the looper never becomes idle while it shows.
+     */
+    private fun stepUntil(condition: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in 15 s")
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        }
+    }
+
+    private fun tap(root: View, tag: String) = Harness.composeNodes(root)
+        .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!.invoke()
+
     @Test
     fun j9_theQuoteAndItsFeedbackShowThenTheReportTab() {
         openSession()
         val quote = runBlocking { api.getQuote(0).await().result }
-        val root = Harness.launch<QuoteActivity>(QuoteActivity.newIntent(app, quote)).get().window.decorView
+        val controller = Harness.launch<QuoteActivity>(QuoteActivity.newIntent(app, quote))
+        val root = controller.get().window.decorView
         Harness.waitUntil { Harness.texts(root).contains(quote.quoteText) }
         Harness.waitUntil { Harness.composeNodes(root).any { it.config.getOrNull(SemanticsProperties.TestTag) == "quote_confirm" } }
-        Harness.click(root, "quote_confirm")
-        Harness.waitUntil { Harness.texts(root).contains(quote.feedbackText) }
-        Harness.click(root, "quote_go_report")
-        assertOpensReportTab(Harness.nextStarted())
+        tap(root, "quote_confirm")
+        stepUntil { Harness.texts(root).contains(quote.feedbackText) }
+        stepUntil { Harness.composeNodes(root).any { it.config.getOrNull(SemanticsProperties.TestTag) == "quote_go_report" } }
+        tap(root, "quote_go_report")
+        val next = shadowOf(app).nextStartedActivity
+        assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+        assertOpensReportTab(next)
     }
 }

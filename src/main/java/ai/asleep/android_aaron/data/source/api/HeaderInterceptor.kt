@@ -19,7 +19,7 @@ import okhttp3.Response
 
 /**
  * Adds these headers to every request. header() replaces any header of the same name already on
- * the request.
+ * the request, except an Authorization the call set itself.
  */
 class HeaderInterceptor @Inject constructor(val userPreferencesRepository: UserPreferencesRepository) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -32,7 +32,7 @@ class HeaderInterceptor @Inject constructor(val userPreferencesRepository: UserP
         // Tags sockets opened on this thread in Android traffic statistics.
         TrafficStats.setThreadStatsTag(1234)
         val requestBuilder = chain.request().newBuilder().apply {
-            header("Authorization", "Bearer ${accessToken}")
+            header("Authorization", chain.request().header("Authorization") ?: "Bearer ${accessToken}")
             header("timezone", getTimeZone())
             header("platform", "Android")
             header("device", Build.MODEL)

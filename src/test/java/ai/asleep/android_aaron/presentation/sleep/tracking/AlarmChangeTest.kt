@@ -9,6 +9,7 @@ import ai.asleep.android_aaron.service.edit
 import ai.asleep.android_aaron.service.guestLogin
 import ai.asleep.android_aaron.service.prefs
 import ai.asleep.android_aaron.service.startTracking
+import ai.asleep.android_aaron.service.stopTracking
 import ai.asleep.android_aaron.utils.convertTo12FormatString
 import android.app.AlarmManager
 import android.widget.TimePicker
@@ -66,6 +67,6 @@ class AlarmChangeTest {
         // RecordService replaced its fallback alarm with one at the new time, and the sheet closed
         Harness.waitUntil { alarms.only() == second }
         Harness.waitUntil { sheet!!.dialog?.isShowing != true }
-        service.destroy()
+        stopTracking(service)
     }
 }
