@@ -8,6 +8,7 @@ import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
 import ai.asleep.android_aaron.di.Module
 import ai.asleep.android_aaron.di.PrefModule
 import ai.asleep.android_aaron.presentation.MainActivity
+import android.app.Activity
 import android.app.AlarmManager
 import android.content.Intent
 import android.view.View
@@ -26,7 +27,7 @@ import org.json.JSONObject
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import server.Content
@@ -52,9 +53,23 @@ object GuestUser {
         return Harness.server.users.getValue(result.getString("customer_uuid"))
     }
 
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Starts [intent]'s activity as the system would; [closeAll] ends it. */
+    fun <T : Activity> start(intent: Intent): T = Harness.launch<T>(intent).also { started += it }.get()
+
+    /**
+     * Destroys the activities a test started, as leaving them would: their view models' scopes end, so no
+     * main-thread preference write of theirs is left queued when the looper is reset for the next test.
+     */
+    fun closeAll() {
+        started.reversed().forEach { it.close() }
+        started.clear()
+    }
+
     /** MainActivity started by the system, with its More tab tapped. */
     fun openMoreTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Harness.app, MainActivity::class.java)).setup().get()
+        val main = start<MainActivity>(Intent(Harness.app, MainActivity::class.java))
         main.findViewById<View>(R.id.item_nav_more).performClick()
         return main
     }

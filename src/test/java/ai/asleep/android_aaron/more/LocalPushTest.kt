@@ -23,6 +23,7 @@ import java.time.temporal.TemporalAdjusters
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowAlarmManager
 
 @RunWith(AppRunner::class)
 class LocalPushTest {
+    @After
+    fun closeActivities() = GuestUser.closeAll()
+
     private val app get() = Harness.app
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
     private fun live() = GuestUser.alarms()
@@ -51,12 +55,12 @@ class LocalPushTest {
         GuestUser.signIn()
         runBlocking { GuestUser.prefs.updateSleepReminderTime("06:45") }
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        GuestUser.start<MainActivity>(Intent(app, MainActivity::class.java))
         val schedules = GuestUser.config.localPushScheduleList()!!
         assertEquals(schedules.count { it.enabled == true }, live().size)
         assertTrue(live().all { GuestUser.localTime(it).toLocalTime().withNano(0) == LocalTime.of(6, 45) })
 
-        main.pause().stop()
+        GuestUser.closeAll()
         background()
         val alarm = live().first()
         alarms.fireAlarm(alarm)
@@ -69,7 +73,7 @@ class LocalPushTest {
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         assertEquals(fired.getStringExtra("EXTRA_PUSH_KEY"), tap.getStringExtra(MainActivity.EXTRA_PUSH_KEY))
         Airbridge.trackedEvents.clear()
-        Harness.launch<MainActivity>(tap)
+        GuestUser.start<MainActivity>(tap)
         assertTrue(Airbridge.trackedEvents.any { it.category == "open_push" && it.customAttributes!!["key"] == fired.getStringExtra("EXTRA_PUSH_KEY") })
     }
 

@@ -14,6 +14,7 @@ import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -22,6 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(AppRunner::class)
 class MoreTabTest {
+    @After
+    fun closeActivities() = GuestUser.closeAll()
+
     /** J15: the menu from the defaults, the quote switch and the sleep-reminder sheet. */
     @Test
     fun menuQuoteAndSleepReminder() {

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowWebView
 
 @RunWith(AppRunner::class)
 class WebPageTest {
+    @After
+    fun closeActivities() = GuestUser.closeAll()
+
     private fun expiredAccessToken(web: ShadowWebView) {
         val bridge = web.getJavascriptInterface("messageHandlers") as WebViewActivity.CommonWebViewBridge
         Thread { bridge.processAaronNativeBridge("""{"action":"expiredAccessToken","payload":{}}""") }.apply { start(); join() }
@@ -37,7 +41,7 @@ class WebPageTest {
         val main = GuestUser.openMoreTab()
         val item = GuestUser.config.moreItems()!!.first { it.key == "webmodal" }
         Harness.click(GuestUser.shown<MoreMenuFragment>(main).requireView(), item.title!!)
-        val web = shadowOf(Harness.launch<WebViewActivity>(Harness.nextStarted()).get().binding.wv)
+        val web = shadowOf(GuestUser.start<WebViewActivity>(Harness.nextStarted()).binding.wv)
         Harness.waitUntil { web.lastLoadedUrl != null }
         assertEquals(item.url, web.lastLoadedUrl)
         assertEquals("Bearer ${user.accessToken}", web.lastAdditionalHttpHeaders["Authorization"])
@@ -53,7 +57,7 @@ class WebPageTest {
     @Test
     fun refusedRefreshFallsBackToGuestLogin() {
         val user = GuestUser.signIn()
-        val web = shadowOf(Harness.launch<WebViewActivity>(WebViewActivity.newIntent(Harness.app, "http://localhost/page")).get().binding.wv)
+        val web = shadowOf(GuestUser.start<WebViewActivity>(WebViewActivity.newIntent(Harness.app, "http://localhost/page")).binding.wv)
         Harness.waitUntil { web.lastLoadedUrl != null }
         Harness.server.expireAccessTokens()
         user.refreshToken = "revoked"

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
-import server.Push
 import server.Session
 import server.UnitFeatures
 import server.Upload
@@ -122,18 +121,15 @@ object ReportFixture {
         ViewModelProvider(fragment(main)!!)[ReportViewModel::class.java]
 
     /** Hands the server's next push to the app's RemoteFcmService, as the system would. */
-    fun deliverPush(): Push {
+    fun deliverPush() {
         val push = server.takePush(5000) ?: throw AssertionError("no push")
-        val service = Robolectric.setupService(RemoteFcmService::class.java)
-        service.onMessageReceived(RemoteMessage(push.data, RemoteMessage.Notification(push.title, push.body)))
-        return push
+        Robolectric.setupService(RemoteFcmService::class.java)
+            .onMessageReceived(RemoteMessage(push.data, RemoteMessage.Notification(push.title, push.body)))
     }
 
     /**
-     * Screens that focus a text field run an endless caret animation; a device draws it frame by frame, but
-     * Robolectric's default choreographer would chase it forever. So frames are paced: each step of [waitUntil]
-     * advances the clock by one frame. The setting outlives the test, so such a test ends with [endPacing], once
-     * its text-field screens are destroyed.
+     * A focused text field's caret blinks endlessly; Robolectric's default choreographer would chase it forever.
+     * So frames are paced (each [waitUntil] step advances one frame); such a test ends with [endPacing].
      */
     fun paceFrames() = ShadowChoreographer.setPaused(true)
 

@@ -6,6 +6,8 @@ import ai.asleep.android_aaron.presentation.sleep.sleep.PreconditionActivity
 import ai.asleep.android_aaron.presentation.sleep.tracking.TrackingActivity
 import ai.asleep.android_aaron.service.RecordService
 import android.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import java.time.ZonedDateTime
 import org.junit.Assert.assertEquals
@@ -83,7 +85,9 @@ class SleepStartTest {
         assertNull(goToBed(31))
 
         SleepFixture.setAlarmIn(main, 10)
-        SleepFixture.toggle(root)
+        // The alarm switch's whole touch box turns it off, not only the switch inside it.
+        Harness.composeNodes(root).first { node -> node.config.contains(SemanticsActions.OnClick) &&
+            node.children.any { it.config.contains(SemanticsProperties.ToggleableState) } }.config[SemanticsActions.OnClick].action!!.invoke()
         assertNull(goToBed(null))
         Harness.waitUntil { !SleepFixture.stored().isAlarmOn }
     }

@@ -5,20 +5,22 @@ import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.R
 import ai.asleep.android_aaron.data.dao.RecordDao
 import ai.asleep.android_aaron.data.entity.record.RecordItem
-import ai.asleep.android_aaron.data.entity.request.GuestLoginRequest
-import ai.asleep.android_aaron.data.entity.request.Terms
 import ai.asleep.android_aaron.data.repository.ApiRepository
-import ai.asleep.android_aaron.data.repository.ApiRepositoryImpl
-import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
+import ai.asleep.android_aaron.data.repository.SessionRepository
 import ai.asleep.android_aaron.di.Module
-import ai.asleep.android_aaron.di.PrefModule
 import ai.asleep.android_aaron.presentation.MainActivity
 import ai.asleep.android_aaron.presentation.ringing.RingingActivity
 import ai.asleep.android_aaron.presentation.sleep.quote.QuoteActivity
 import ai.asleep.android_aaron.presentation.sleep.sleep.Ringtone
 import ai.asleep.android_aaron.presentation.sleep.sleepreview.SleepReviewActivity
 import ai.asleep.android_aaron.receiver.RemoteFcmService
+import ai.asleep.android_aaron.service.Mic
 import ai.asleep.android_aaron.service.RecordService
+import ai.asleep.android_aaron.service.edit
+import ai.asleep.android_aaron.service.guestLogin
+import ai.asleep.android_aaron.service.prefs
+import ai.asleep.android_aaron.service.singleton
+import ai.asleep.android_aaron.service.stopTracking
 import ai.asleep.android_aaron.utils.convertPairTimeToYYYYMMDDHHMMSS
 import ai.asleep.android_aaron.utils.getNowUTCTime
 import android.app.Activity
@@ -37,12 +39,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
-import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Calendar
-import javax.inject.Provider
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.rx3.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -60,41 +58,31 @@ import org.robolectric.shadows.ShadowMediaPlayer
 class WakeUpTest {
     private val app get() = Harness.app
     private val server get() = Harness.server
-    private lateinit var prefs: UserPreferencesRepository
-    private lateinit var api: ApiRepository
     private val config = Module.provideRemoteConfigManager(Module.provideGson())
 
     @Before
     fun setUp() {
         server
         Harness.freshInstall()
-        prefs = Module.provideUserPreferenceRepository(PrefModule.provideUserDataStore(app), config)
-        val builder = Module.provideOkHttpClientBuilder(
-            Module.provideTokenAuthenticator(app, prefs), Module.provideHeaderInterceptor(prefs)
-        )
-        api = Module.provideApiRepository(ApiRepositoryImpl(Module.provideApiService(builder)))
     }
 
     /** A guest who started tracking with the smart alarm on (alarmState 2), as J1–J3 leave it. */
-    private fun openSession(alarm: Pair<Int, Int> = inMinutes(5)): String = runBlocking {
-        val terms = api.getTerms().await().result.terms.map { Terms(it.required == true, it.key) }
-        val login = api.requestGuestLogin(GuestLoginRequest(null, terms)).await().result
-        prefs.updateUserInfo(login.email, login.tokens?.accessToken, login.tokens?.refreshToken)
-        val sessions = Module.provideSessionRepository(
-            Module.provideApiService(Module.provideOkHttpClientBuilder(
-                Module.provideTokenAuthenticator(app, prefs), Module.provideHeaderInterceptor(prefs))), prefs)
-        val id = sessions.createSession(getNowUTCTime(), convertPairTimeToYYYYMMDDHHMMSS(alarm), false, "MELSPECTROGRAM")
-            .getOrThrow().sessionId
-        prefs.updateIsOpenSession(true)
-        prefs.updateAlarmState(2)
-        prefs.updateAiAlarmTime(alarm)
-        id
+    private fun openSession(alarm: Pair<Int, Int> = inMinutes(5)): String {
+        guestLogin()
+        var id = ""
+        edit {
+            id = singleton<SessionRepository>()
+                .createSession(getNowUTCTime(), convertPairTimeToYYYYMMDDHHMMSS(alarm), false, "MELSPECTROGRAM")
+                .getOrThrow().sessionId
+            updateIsOpenSession(true)
+            updateAlarmState(2)
+            updateAiAlarmTime(alarm)
+        }
+        return id
     }
 
     private fun inMinutes(m: Int) = Calendar.getInstance().apply { add(Calendar.MINUTE, m) }
         .let { it.get(Calendar.HOUR_OF_DAY) to it.get(Calendar.MINUTE) }
-
-    private fun stored() = runBlocking { prefs.getUserPreferencesFlow().first() }
 
     /** What the system reports: RecordService running (or not), and the app in the background. */
     private fun recording(running: Boolean) {
@@ -110,14 +98,6 @@ class WakeUpTest {
     private fun ringingNotification() =
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(100)
 
-    /** The app's one RecordDao (the Room database is in memory, one per Hilt component). */
-    @Suppress("UNCHECKED_CAST")
-    private fun appDao(): RecordDao {
-        val component = (app as GeneratedComponentManager<*>).generatedComponent()
-        val field = component.javaClass.getDeclaredField("provideAudioDaoProvider").apply { isAccessible = true }
-        return (field.get(component) as Provider<RecordDao>).get()
-    }
-
     private fun pushRingingStart() = Robolectric.buildService(RemoteFcmService::class.java).create().get()
         .onMessageReceived(RemoteMessage(mapOf("app_scheme" to "slee://ringing-start?source=rem")))
 
@@ -125,12 +105,13 @@ class WakeUpTest {
     fun j6_theScheduledAlarmRingsTheChosenRingtoneAndOpensRinging() {
         val alarmMinute = Calendar.getInstance().apply { add(Calendar.MINUTE, 5); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         openSession(alarmMinute.get(Calendar.HOUR_OF_DAY) to alarmMinute.get(Calendar.MINUTE))
-        runBlocking { prefs.updateRingtoneKey(Ringtone.SOUND_2.key) }
+        edit { updateRingtoneKey(Ringtone.SOUND_2.key) }
         recording(true)
         var player: ShadowMediaPlayer? = null
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
 
+        Mic(0).install()
         val service = Robolectric.buildService(RecordService::class.java).create().startCommand(0, 1)
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         Harness.waitUntil { alarms.peekNextScheduledAlarm() != null }
@@ -140,13 +121,13 @@ class WakeUpTest {
         alarms.fireAlarm(alarm)
 
         assertEquals(RingingActivity::class.java.name, Harness.nextStarted().component!!.className)
-        assertTrue(stored().hasRang)
+        assertTrue(prefs().hasRang)
         assertEquals(R.raw.loud_bell_sound, player!!.sourceResId)
         assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
         assertEquals(AudioAttributes.USAGE_ALARM, player!!.audioAttributes.usage)
         assertNotNull(ringingNotification()!!.fullScreenIntent)
         assertNull(alarms.peekNextScheduledAlarm())
-        service.destroy()
+        stopTracking(service)
         assertEquals(ShadowMediaPlayer.State.STOPPED, player!!.state)
     }
 
@@ -158,15 +139,15 @@ class WakeUpTest {
         assertNull(ringingNotification())
 
         recording(true)
-        runBlocking { prefs.updateAlarmState(1) }
+        edit { updateAlarmState(1) }
         pushRingingStart()
         assertNull(ringingNotification())
 
-        runBlocking { prefs.updateAlarmState(2) }
+        edit { updateAlarmState(2) }
         pushRingingStart()
         val opens = shadowOf(ringingNotification()!!.fullScreenIntent).savedIntent
         assertEquals(Intent.ACTION_VIEW to "slee://ringing-start?source=rem", opens.action to opens.dataString)
-        Harness.waitUntil { stored().hasRang }
+        Harness.waitUntil { prefs().hasRang }
 
         (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
         pushRingingStart()
@@ -175,10 +156,10 @@ class WakeUpTest {
 
     /** Wake up on the ringing screen once mel unit [lastUnit] was stored (unit 59 ends the 30th minute). */
     private fun wakeUpAfter(lastUnit: Int): Activity {
-        runBlocking { prefs.updateValidSession(false) }
+        edit { updateValidSession(false) }
         val ringing = Harness.launch<RingingActivity>(RingingActivity.newIntent(app)).get()
-        runBlocking { appDao().insertRecordItem(RecordItem(lastUnit, "${lastUnit}_mel.npy", lastUnit)) }
-        if (lastUnit >= 59) Harness.waitUntil { stored().validSession }
+        runBlocking { singleton<RecordDao>().insertRecordItem(RecordItem(lastUnit, "${lastUnit}_mel.npy", lastUnit)) }
+        if (lastUnit >= 59) Harness.waitUntil { prefs().validSession }
         ringing.findViewById<View>(R.id.tv_ringing_wake_up).performClick()
         return ringing
     }
@@ -194,7 +175,7 @@ class WakeUpTest {
         assertEquals(0, s.unexpected)
         assertFalse(s.invalidSent)
         assertTrue(ringing.isFinishing)
-        assertFalse(stored().isOpenSession)
+        assertFalse(prefs().isOpenSession)
     }
 
     @Test
@@ -218,13 +199,13 @@ class WakeUpTest {
     @Test
     fun j8_theRatingReachesTheServerAndTheNextQuoteOpens() {
         val id = openSession()
-        runBlocking { prefs.enableQuote(true); prefs.updateQuoteCount(1) }
+        edit { enableQuote(true); updateQuoteCount(1) }
         rate(0.75f)
         val next = Harness.nextStarted()
         assertEquals(75, server.session(id)!!.rating)
         assertEquals(QuoteActivity::class.java.name, next.component!!.className)
-        assertEquals(1, server.users.values.single { it.accessToken == stored().accessToken }.quoteIndex)
-        assertEquals(2, stored().quoteCount)
+        assertEquals(1, server.users.values.single { it.accessToken == prefs().accessToken }.quoteIndex)
+        assertEquals(2, prefs().quoteCount)
     }
 
     private fun assertOpensReportTab(intent: Intent) {
@@ -236,7 +217,7 @@ class WakeUpTest {
     @Test
     fun ratingWithQuotesOffOpensTheReportTab() {
         val id = openSession()
-        runBlocking { prefs.enableQuote(false) }
+        edit { enableQuote(false) }
         rate(0f)
         val next = Harness.nextStarted()
         assertEquals(1, server.session(id)!!.rating)
@@ -262,7 +243,7 @@ class WakeUpTest {
     @Test
     fun j9_theQuoteAndItsFeedbackShowThenTheReportTab() {
         openSession()
-        val quote = runBlocking { api.getQuote(0).await().result }
+        val quote = singleton<ApiRepository>().getQuote(0).blockingGet().result
         val controller = Harness.launch<QuoteActivity>(QuoteActivity.newIntent(app, quote))
         val root = controller.get().window.decorView
         Harness.waitUntil { Harness.texts(root).contains(quote.quoteText) }

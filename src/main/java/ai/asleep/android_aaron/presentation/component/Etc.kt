@@ -32,6 +32,7 @@ fun SleeSwtich(
 		.clickable(
 			onClick = {
 				checkedState = !checkedState
+				onCheckedChange(checkedState)
 			}
 		),
 		contentAlignment = Alignment.TopStart
