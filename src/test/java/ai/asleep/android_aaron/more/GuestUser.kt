@@ -45,12 +45,17 @@ object GuestUser {
         Harness.server
         Harness.freshInstall()
         val terms = Content.terms.joinToString(",") { """{"agreed":true,"key":"${it.key}"}""" }
-        val request = Request.Builder().url(Harness.server.url + "v1/users/guest-login")
-            .post("""{"terms":[$terms]}""".toRequestBody("application/json".toMediaType())).build()
-        val result = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getJSONObject("result") }
+        val result = post("v1/users/guest-login", """{"terms":[$terms]}""")
         val tokens = result.getJSONObject("tokens")
         runBlocking { prefs.updateUserInfo(result.getString("email"), tokens.getString("access_token"), tokens.getString("refresh_token")) }
         return Harness.server.users.getValue(result.getString("customer_uuid"))
+    }
+
+    /** The stand-in server's answer to a POST of [json], as [user]. */
+    fun post(path: String, json: String, user: User? = null): JSONObject {
+        val request = Request.Builder().url(Harness.server.url + path).header("Authorization", "Bearer ${user?.accessToken}")
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getJSONObject("result") }
     }
 
     private val started = mutableListOf<ActivityController<*>>()

@@ -6,7 +6,6 @@ import ai.asleep.android_aaron.data.config.LocalPushSchedule
 import ai.asleep.android_aaron.presentation.MainActivity
 import ai.asleep.android_aaron.receiver.LocalPushReceiver
 import ai.asleep.android_aaron.receiver.RemoteFcmService
-import ai.asleep.android_aaron.report.ReportFixture
 import ai.asleep.android_aaron.service.RecordService
 import android.app.ActivityManager
 import android.app.ActivityManager.RunningAppProcessInfo
@@ -15,11 +14,14 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import co.ab180.airbridge.Airbridge
+import com.google.firebase.messaging.RemoteMessage
 import java.time.DayOfWeek
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.temporal.TemporalAdjusters
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,8 +34,13 @@ import org.robolectric.shadows.ShadowAlarmManager
 
 @RunWith(AppRunner::class)
 class LocalPushTest {
+    private val zone0 = TimeZone.getDefault()
+
     @After
-    fun closeActivities() = GuestUser.closeAll()
+    fun closeActivities() {
+        GuestUser.closeAll()
+        TimeZone.setDefault(zone0)
+    }
 
     private val app get() = Harness.app
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
@@ -81,11 +88,13 @@ class LocalPushTest {
     @Test
     fun registerLocalPushWeekdays() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")) // days of 24 h (the code adds days as 86400 s)
         val zone = ZoneId.systemDefault()
         val today = LocalDate.now(zone).dayOfWeek
         fun entry(key: String, enabled: Boolean = true) = LocalPushSchedule("body", enabled, key, "12:00", key, null)
         val keys = DayOfWeek.values().map { "scheduled_" + it.name.lowercase() }
-        LocalPushReceiver.registerLocalPush(app, "00:00", keys.map { entry(it) } + entry("daily") + entry("scheduled_friday", enabled = false))
+        val list = keys.map { entry(it) } + entry("daily") + entry("scheduled_friday", enabled = false)
+        LocalPushReceiver.registerLocalPush(app, "00:00", list)
 
         val byKey = live().associate { shadowOf(it.operation).savedIntent.getStringExtra("EXTRA_PUSH_KEY") to GuestUser.localTime(it) }
         assertEquals((keys + "daily").toSet(), byKey.keys)
@@ -98,7 +107,7 @@ class LocalPushTest {
 
         // Registering again replaces the alarms; without the exact-alarm permission none are left.
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
-        LocalPushReceiver.registerLocalPush(app, "00:00", keys.map { entry(it) })
+        LocalPushReceiver.registerLocalPush(app, "00:00", list)
         assertTrue(live().isEmpty())
     }
 
@@ -110,7 +119,7 @@ class LocalPushTest {
         val alarm = live().single()
         fun fire(): Int {
             app.getSystemService(NotificationManager::class.java).cancelAll()
-            alarms.fireAlarm(alarm)
+            alarm.operation!!.send()
             Harness.waitUntil { true }
             return notifications.size
         }
@@ -127,12 +136,16 @@ class LocalPushTest {
     /** FCM: `complete-report` marks that report for refresh; a new token goes to the attribution SDK. */
     @Test
     fun completeReportPushAndNewToken() {
-        ReportFixture.login()
-        val night = ReportFixture.night(LocalDate.now().minusDays(1), 7, 30, analyse = false)
-        Harness.server.completeAnalysis(night.id)
-        val push = ReportFixture.deliverPush()
-        assertEquals("slee://complete-report?session_id=${night.id}", push.data["app_scheme"])
-        assertEquals(night.id, GuestUser.stored().reportStandBySession)
+        val user = GuestUser.signIn()
+        val start = Instant.now().minusSeconds(3600)
+        val id = GuestUser.post("v1/sessions", """{"service":"aaron","session_start_time":"$start","rem_alarm_window":30}""", user).getString("session_id")
+        GuestUser.post("v1/sessions/$id/close", """{"state":"CLOSED","unexpected":0,"session_end_time":"${Instant.now()}","invalid":false}""", user)
+        Harness.server.pushes.clear()
+        Harness.server.completeAnalysis(id)
+        val push = Harness.server.takePush(5000)!!
+        assertEquals("slee://complete-report?session_id=$id", push.data["app_scheme"])
+        Robolectric.setupService(RemoteFcmService::class.java).onMessageReceived(RemoteMessage(push.data, RemoteMessage.Notification(push.title, push.body)))
+        assertEquals(id, GuestUser.stored().reportStandBySession)
 
         Robolectric.setupService(RemoteFcmService::class.java).onNewToken("token-1")
         assertEquals("token-1", Airbridge.pushToken)

@@ -5,11 +5,13 @@ import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.R
 import ai.asleep.android_aaron.presentation.more.EditSleepReminderBottomSheetDialog
 import ai.asleep.android_aaron.presentation.more.MoreAgreementSettingFragment
+import ai.asleep.android_aaron.presentation.more.MoreAgreementViewModel
 import ai.asleep.android_aaron.presentation.more.MoreMenuFragment
 import ai.asleep.android_aaron.presentation.onboarding.OnBoardingActivity
 import android.Manifest
 import android.content.DialogInterface
 import android.widget.TimePicker
+import androidx.lifecycle.ViewModelProvider
 import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppRunner::class)
 class MoreTabTest {
@@ -63,8 +66,12 @@ class MoreTabTest {
         assertEquals(listOf(true), GuestUser.switches(terms))
         GuestUser.toggle(terms)
         Harness.waitUntil { user.agreements.getValue("terms_marketing").agreed == false }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("You withdrew your agreement to Marketing messages on "))
+        // Back on the menu, which fetches the user's terms again before they are passed on.
         main.onBackPressedDispatcher.onBackPressed()
-        Harness.click(GuestUser.shown<MoreMenuFragment>(main).requireView(), "Terms and privacy")
+        val menu = GuestUser.shown<MoreMenuFragment>(main)
+        Harness.waitUntil { ViewModelProvider(menu)[MoreAgreementViewModel::class.java].terms.any { it.key == "terms_marketing" && it.agreed == false } }
+        Harness.click(menu.requireView(), "Terms and privacy")
         terms = GuestUser.shown<MoreAgreementSettingFragment>(main).requireView()
         assertEquals(listOf(false), GuestUser.switches(terms))
 

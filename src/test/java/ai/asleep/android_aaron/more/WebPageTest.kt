@@ -47,8 +47,12 @@ class WebPageTest {
         assertEquals("Bearer ${user.accessToken}", web.lastAdditionalHttpHeaders["Authorization"])
 
         Harness.server.expireAccessTokens()
+        val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
+        Harness.server.log = { calls += it }
         expiredAccessToken(web)
         Harness.waitUntil { web.lastAdditionalHttpHeaders["Authorization"] == "Bearer ${user.accessToken}" }
+        Harness.server.log = null
+        assertEquals(listOf("GET /v1/users/refresh -> 200"), calls)
         assertEquals(item.url, web.lastLoadedUrl)
         assertEquals(refreshToken, user.refreshToken)
     }

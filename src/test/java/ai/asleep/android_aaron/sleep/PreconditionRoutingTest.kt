@@ -50,13 +50,14 @@ class PreconditionRoutingTest {
         SleepFixture.device()
         open().let { assertTrue(shown(it) is EnvironmentFragment); assertFalse(it.isFinishing) }
 
-        SleepFixture.write { updateEnvironmentDoNotShowAgain(true) }
+        SleepFixture.write { updateEnvironmentDoNotShowAgain(true); updateSleepNote("late", emptySet()) }
         open()
         val tracking = Harness.nextStarted()
         assertEquals(TrackingActivity::class.java.name, tracking.component!!.className)
         Harness.launch<FragmentActivity>(tracking)
         Harness.waitUntil { SleepFixture.mySessions().isNotEmpty() }
         assertNull(SleepFixture.mySessions().single().alarmTime) // alarm off: no alarm_time
+        Harness.waitUntil { SleepFixture.stored().sleepNoteText.isEmpty() } // the app's last write after create
     }
 
     /** The permission screen's button: battery exemption first, then the runtime permissions, then the checklist. */

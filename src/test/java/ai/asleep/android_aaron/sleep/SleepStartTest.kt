@@ -5,12 +5,15 @@ import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.presentation.sleep.sleep.PreconditionActivity
 import ai.asleep.android_aaron.presentation.sleep.tracking.TrackingActivity
 import ai.asleep.android_aaron.service.RecordService
+import android.app.ActivityManager
 import android.app.AlertDialog
+import android.content.ComponentName
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import java.time.ZonedDateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,7 +45,7 @@ class SleepStartTest {
         Harness.click(checklist, "env_confirm")
         val tracking = Harness.nextStarted()
         assertEquals(TrackingActivity::class.java.name, tracking.component!!.className)
-        Harness.launch<FragmentActivity>(tracking)
+        val trackingScreen = Harness.launch<FragmentActivity>(tracking)
 
         Harness.waitUntil { SleepFixture.mySessions().any { it.note != null } }
         val session = SleepFixture.mySessions().single()
@@ -57,6 +60,12 @@ class SleepStartTest {
         Harness.waitUntil { SleepFixture.stored().sleepNoteText.isEmpty() }
         assertEquals(session.id, SleepFixture.stored().sessionId)
         assertTrue(SleepFixture.stored().environmentDoNotShowAgain)
+
+        // Back on the tracking screen while the system reports the recording service running: no second session.
+        shadowOf(Harness.app.getSystemService(ActivityManager::class.java)).setServices(listOf(
+            ActivityManager.RunningServiceInfo().apply { service = ComponentName(Harness.app, RecordService::class.java) }))
+        trackingScreen.pause().resume()
+        assertFalse(runCatching { Harness.waitUntil(1_000) { SleepFixture.mySessions().size > 1 } }.isSuccess)
     }
 
     /** Before bed: free space under 50 MB stops; an alarm over 12 h or within 30 min away asks first; alarm off asks nothing. */

@@ -13,6 +13,7 @@ import ai.asleep.android_aaron.presentation.ringing.RingingActivity
 import ai.asleep.android_aaron.presentation.sleep.quote.QuoteActivity
 import ai.asleep.android_aaron.presentation.sleep.sleep.Ringtone
 import ai.asleep.android_aaron.presentation.sleep.sleepreview.SleepReviewActivity
+import ai.asleep.android_aaron.receiver.LastRingingBroadcastReceiver
 import ai.asleep.android_aaron.receiver.RemoteFcmService
 import ai.asleep.android_aaron.service.Mic
 import ai.asleep.android_aaron.service.RecordService
@@ -131,11 +132,18 @@ class WakeUpTest {
         assertEquals(ShadowMediaPlayer.State.STOPPED, player!!.state)
     }
 
+    /** The local fallback alarm as AlarmManager delivers it. */
+    private fun lastRinging() {
+        app.sendBroadcast(Intent(app, LastRingingBroadcastReceiver::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun ringingStartPushRingsOnlyWhileRecordingNotYetRungAndAlarmOn() {
+    fun ringingStartsOnlyWhileRecordingNotYetRungAndAlarmOn() {
         openSession()
         recording(false)
         pushRingingStart()
+        lastRinging()
         assertNull(ringingNotification())
 
         recording(true)
@@ -151,6 +159,7 @@ class WakeUpTest {
 
         (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
         pushRingingStart()
+        lastRinging()
         assertNull(ringingNotification())
     }
 
