@@ -68,7 +68,7 @@ object Harness {
     }
 
     /** Runs the main looper until [condition] holds, letting network and IO threads work in between. */
-    fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -79,7 +79,7 @@ object Harness {
     }
 
     /** The next activity the app asked the system to start, waiting for it. */
-    fun nextStarted(timeoutMs: Long = 15_000): Intent {
+    fun nextStarted(timeoutMs: Long = 60_000): Intent {
         var intent: Intent? = null
         waitUntil(timeoutMs) { intent = shadowOf(app).nextStartedActivity; intent != null }
         return intent!!

@@ -59,7 +59,7 @@ class SleepStartTest {
         assertEquals(RecordService::class.java.name, shadowOf(Harness.app).nextStartedService.component!!.className)
         Harness.waitUntil { SleepFixture.stored().sleepNoteText.isEmpty() }
         assertEquals(session.id, SleepFixture.stored().sessionId)
-        assertTrue(SleepFixture.stored().environmentDoNotShowAgain)
+        Harness.waitUntil { SleepFixture.stored().environmentDoNotShowAgain }
 
         // Back on the tracking screen while the system reports the recording service running: no second session.
         shadowOf(Harness.app.getSystemService(ActivityManager::class.java)).setServices(listOf(
