@@ -62,7 +62,7 @@ object Harness {
      * whose caller runs on the main looper would wait forever once the looper is reset, and hang the store for every
      * later test in this JVM. The empty edit completes after all writes queued before it.
      */
-    fun settle() {
+    fun settle() = repeat(3) { // a pass can let the app queue more writes (a recomposition, an observer): wait those too
         val done = CoroutineScope(Dispatchers.IO).async { app.dataStore.edit { } }
         runCatching { waitUntil(5_000) { done.isCompleted } }
     }
