@@ -42,6 +42,7 @@ class SleepStartTest {
         val checklist = Harness.launch<FragmentActivity>(Harness.nextStarted()).get().window.decorView
         Harness.waitUntil { Harness.texts(checklist).isNotEmpty() }
         SleepFixture.toggle(checklist) // don't show the checklist again
+        Harness.waitUntil { SleepFixture.stored().environmentDoNotShowAgain } // as a person would, before tapping on
         Harness.click(checklist, "env_confirm")
         val tracking = Harness.nextStarted()
         assertEquals(TrackingActivity::class.java.name, tracking.component!!.className)
@@ -59,7 +60,7 @@ class SleepStartTest {
         assertEquals(RecordService::class.java.name, shadowOf(Harness.app).nextStartedService.component!!.className)
         Harness.waitUntil { SleepFixture.stored().sleepNoteText.isEmpty() }
         assertEquals(session.id, SleepFixture.stored().sessionId)
-        Harness.waitUntil { SleepFixture.stored().environmentDoNotShowAgain }
+        assertTrue(SleepFixture.stored().environmentDoNotShowAgain)
 
         // Back on the tracking screen while the system reports the recording service running: no second session.
         shadowOf(Harness.app.getSystemService(ActivityManager::class.java)).setServices(listOf(
