@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -30,10 +31,10 @@ class AlarmRangeChangeViewModel @Inject constructor(
 
     /**
      * alarmRange is not refreshed after this write, so it keeps the value read when the view model
-     * was created.
+     * was created. The sheet closes right after, clearing this view model: the write must outlive it.
      */
     fun updateAlarmRange(range: Int) {
-        viewModelScope.launch {
+        viewModelScope.launch(NonCancellable) {
             userPreferencesRepository.updateAlarmRange(range)
         }
     }
