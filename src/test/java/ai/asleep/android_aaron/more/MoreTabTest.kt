@@ -60,9 +60,14 @@ class MoreTabTest {
     @Test
     fun agreementSettingsAndDeleteAccount() {
         val user = GuestUser.signIn()
+        // Tapped before the menu's terms arrive: the page fetches them itself.
+        val termsHeld = java.util.concurrent.CountDownLatch(1)
+        Harness.server.log = { if (it.startsWith("GET /v1/users/terms ")) termsHeld.await() }
         val main = GuestUser.openMoreTab()
         Harness.click(GuestUser.shown<MoreMenuFragment>(main).requireView(), "Terms and privacy")
+        termsHeld.countDown()
         var terms = GuestUser.shown<MoreAgreementSettingFragment>(main).requireView()
+        Harness.server.log = null
         assertEquals(listOf(true), GuestUser.switches(terms))
         GuestUser.toggle(terms)
         Harness.waitUntil { user.agreements.getValue("terms_marketing").agreed == false }

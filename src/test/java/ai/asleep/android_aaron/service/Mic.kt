@@ -38,7 +38,12 @@ class Mic(@Volatile var units: Int) : ShadowAudioRecord.AudioRecordSource {
         // the first read is discarded by RecordForSleep, and a unit is handed on by the read after it fills
         synchronized(lock) {
             while (served >= units * UNIT + 2L * size) {
-                try { lock.wait() } catch (e: InterruptedException) { Thread.currentThread().interrupt(); return 0 }
+                try { lock.wait() } catch (e: InterruptedException) {
+                    // stopped: nothing read, silence left (its 0 dB may reach the loudness feed after the stop's clear)
+                    data.fill(0f, offset, offset + size)
+                    Thread.currentThread().interrupt()
+                    return 0
+                }
             }
         }
         for (i in 0 until size) data[offset + i] = signal(served + i) / 10f  // RecordForSleep applies a gain of 10

@@ -48,7 +48,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment<FragmentMoreMenuBinding>(R.layout
     override fun initView() {
         binding.setFragment(this)
         // Fetches the terms list that the "agreement" item later passes on; until it arrives,
-        // terms may be null and a null array is passed.
+        // terms is empty and a null array is passed, so the agreement page fetches them itself.
         viewModel.requestTermsList()
 
         binding.composeView.setContent {
@@ -70,7 +70,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment<FragmentMoreMenuBinding>(R.layout
                                 .navigate(
                                     MoreMenuFragmentDirections
                                         .actionMoreMenuFragmentToMoreAgreementSettingFragment(
-                                            viewModel.terms?.toTypedArray()
+                                            viewModel.terms.ifEmpty { null }?.toTypedArray()
                                         )
                                 )
                         }
