@@ -1,5 +1,10 @@
 package ai.asleep.android_aaron
 
+import ai.asleep.android_aaron.data.entity.UserPreferences
+import ai.asleep.android_aaron.data.entity.request.GuestLoginRequest
+import ai.asleep.android_aaron.data.entity.request.Terms
+import ai.asleep.android_aaron.data.repository.ApiRepository
+import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
 import ai.asleep.android_aaron.di.PrefModule.dataStore
 import android.app.Activity
 import android.content.Intent
@@ -16,15 +21,20 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.internal.GeneratedComponentManager
+import java.lang.reflect.ParameterizedType
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.StubServer
+import server.User
 
 /**
  * What the tests share: the stand-in server on the port BuildConfig.BASE_URL names (one per test JVM),
@@ -65,6 +75,40 @@ object Harness {
     fun settle() = repeat(3) { // a pass can let the app queue more writes (a recomposition, an observer): wait those too
         val done = CoroutineScope(Dispatchers.IO).async { app.dataStore.edit { } }
         runCatching { waitUntil(5_000) { done.isCompleted } }
+    }
+
+    /** The app's preference repository, from its Hilt component. */
+    val prefs: UserPreferencesRepository get() = singleton()
+
+    /** The stored preferences, as the app reads them now. */
+    fun stored(): UserPreferences = io { prefs.getUserPreferencesFlow().first() }
+
+    /**
+     * A preference write as the app's screens make one, off the main thread while its looper runs: DataStore runs
+     * each write in its caller's context, so blocking the main thread would stall the app's own main-thread writes
+     * queued before this one.
+     */
+    fun edit(block: suspend UserPreferencesRepository.() -> Unit) = io { prefs.block() }
+
+    /** Runs [block] off the main thread while the main looper keeps going (the app's own store writes may need it). */
+    fun <T> io(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        waitUntil { result.isCompleted }
+        return runBlocking { result.await() }
+    }
+
+    /**
+     * A fresh install signed in as J1 leaves it: guest login (every term agreed) through the app's repository,
+     * stored as AgreementViewModel stores it. Returns the stand-in server's user.
+     */
+    fun signIn(): User {
+        server
+        freshInstall()
+        val api = singleton<ApiRepository>()
+        val terms = api.getTerms().blockingGet().result.terms.map { Terms(true, it.key) }
+        val login = api.requestGuestLogin(GuestLoginRequest(null, terms)).blockingGet().result
+        edit { updateUserInfo(login.email, login.tokens?.accessToken, login.tokens?.refreshToken) }
+        return server.userByAccessToken(login.tokens!!.accessToken!!)!!
     }
 
     /** Runs the main looper until [condition] holds, letting network and IO threads work in between. */
@@ -119,4 +163,22 @@ object Harness {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Taps the [index]-th on/off control under [root] (a switch, a checkbox). */
+    fun toggle(root: View, index: Int = 0) {
+        val node = composeNodes(root).filter { it.config.contains(SemanticsProperties.ToggleableState) }[index]
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { true }
+    }
+}
+
+/** The app's own singleton of type [T], from its Hilt component. */
+inline fun <reified T> singleton(): T {
+    val component = (Harness.app as GeneratedComponentManager<*>).generatedComponent()
+    val field = component.javaClass.declaredFields.first {
+        val type = it.genericType
+        type is ParameterizedType && type.rawType == Provider::class.java && type.actualTypeArguments[0] == T::class.java
+    }
+    field.isAccessible = true
+    return (field.get(component) as Provider<*>).get() as T
 }

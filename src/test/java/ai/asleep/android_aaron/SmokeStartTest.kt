@@ -20,7 +20,7 @@ class SmokeStartTest {
     @Test
     fun firstLaunchSignsInAGuestAndOpensTheSleepTab() {
         val main = StartFlow.firstLaunch().get()
-        val stored = StartFlow.stored()
+        val stored = Harness.stored()
         val user = Harness.server.users.values.single { it.email == stored.guestId }
         assertEquals(user.accessToken, stored.accessToken)
         assertEquals(mapOf("terms_service" to true, "terms_privacy" to true, "terms_marketing" to false),
@@ -56,15 +56,15 @@ class SmokeStartTest {
     fun storedGuestPatchesItsTerms() {
         StartFlow.awaitInit(StartFlow.firstLaunch().get())
         val users = Harness.server.users.size
-        StartFlow.io { StartFlow.prefs.doNotShowOnBoarding(false) }
+        Harness.edit { doNotShowOnBoarding(false) }
         val sheet = StartFlow.agreementSheet()
         Harness.click(sheet, "agree_all")
         Harness.click(sheet, "btn_agreement")
         assertEquals(MainActivity::class.java.name, Harness.nextStarted().component!!.className)
         assertEquals(users, Harness.server.users.size)
-        val user = Harness.server.users.values.single { it.email == StartFlow.stored().guestId }
+        val user = Harness.server.users.values.single { it.email == Harness.stored().guestId }
         assertEquals(true, user.agreements.getValue("terms_marketing").agreed)
-        assertTrue(StartFlow.stored().doNotShowOnBoarding)
+        assertTrue(Harness.stored().doNotShowOnBoarding)
     }
 
     /** Issue 5: a rendered screen draws its texts in the theme's `pretendard` family. */

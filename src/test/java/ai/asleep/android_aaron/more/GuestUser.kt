@@ -3,22 +3,16 @@ package ai.asleep.android_aaron.more
 import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.R
 import ai.asleep.android_aaron.data.config.RemoteConfigManager
-import ai.asleep.android_aaron.data.entity.UserPreferences
-import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
 import ai.asleep.android_aaron.di.Module
-import ai.asleep.android_aaron.di.PrefModule
 import ai.asleep.android_aaron.presentation.MainActivity
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Intent
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,26 +24,11 @@ import java.time.ZonedDateTime
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
-import server.Content
 import server.User
 
 /** A guest already signed in (every term agreed, tokens stored as the agreement sheet stores them), and the More tab. */
 object GuestUser {
     val config: RemoteConfigManager get() = Module.provideRemoteConfigManager(Module.provideGson())
-    val prefs: UserPreferencesRepository
-        get() = Module.provideUserPreferenceRepository(PrefModule.provideUserDataStore(Harness.app), config)
-
-    fun stored(): UserPreferences = runBlocking { prefs.userPreferencesFlow.first() }
-
-    fun signIn(): User {
-        Harness.server
-        Harness.freshInstall()
-        val terms = Content.terms.joinToString(",") { """{"agreed":true,"key":"${it.key}"}""" }
-        val result = post("v1/users/guest-login", """{"terms":[$terms]}""")
-        val tokens = result.getJSONObject("tokens")
-        runBlocking { prefs.updateUserInfo(result.getString("email"), tokens.getString("access_token"), tokens.getString("refresh_token")) }
-        return Harness.server.users.getValue(result.getString("customer_uuid"))
-    }
 
     /** The stand-in server's answer to a POST of [json], as [user]. */
     fun post(path: String, json: String, user: User? = null): JSONObject {
@@ -103,10 +82,5 @@ object GuestUser {
         node.config.getOrElseNullable(SemanticsProperties.ToggleableState) { null }?.let { it.name == "On" }
     }
 
-    /** Taps the [index]-th switch under [root]. */
-    fun toggle(root: View, index: Int = 0) {
-        val node = Harness.composeNodes(root).filter { it.config.contains(SemanticsProperties.ToggleableState) }[index]
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        Harness.waitUntil { true }
-    }
+
 }

@@ -22,7 +22,6 @@ import java.time.LocalTime
 import java.time.ZoneId
 import java.time.temporal.TemporalAdjusters
 import java.util.TimeZone
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -59,8 +58,8 @@ class LocalPushTest {
     /** J16: MainActivity schedules the reminders at the stored time; one fires in the background and its tap opens MainActivity. */
     @Test
     fun reminderScheduledFiredAndOpened() {
-        GuestUser.signIn()
-        runBlocking { GuestUser.prefs.updateSleepReminderTime("06:45") }
+        Harness.signIn()
+        Harness.edit { updateSleepReminderTime("06:45") }
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         GuestUser.start<MainActivity>(Intent(app, MainActivity::class.java))
         val schedules = GuestUser.config.localPushScheduleList()!!
@@ -136,7 +135,7 @@ class LocalPushTest {
     /** FCM: `complete-report` marks that report for refresh; a new token goes to the attribution SDK. */
     @Test
     fun completeReportPushAndNewToken() {
-        val user = GuestUser.signIn()
+        val user = Harness.signIn()
         val start = Instant.now().minusSeconds(3600)
         val id = GuestUser.post("v1/sessions", """{"service":"aaron","session_start_time":"$start","rem_alarm_window":30}""", user).getString("session_id")
         GuestUser.post("v1/sessions/$id/close", """{"state":"CLOSED","unexpected":0,"session_end_time":"${Instant.now()}","invalid":false}""", user)
@@ -145,7 +144,7 @@ class LocalPushTest {
         val push = Harness.server.takePush(5000)!!
         assertEquals("slee://complete-report?session_id=$id", push.data["app_scheme"])
         Robolectric.setupService(RemoteFcmService::class.java).onMessageReceived(RemoteMessage(push.data, RemoteMessage.Notification(push.title, push.body)))
-        assertEquals(id, GuestUser.stored().reportStandBySession)
+        assertEquals(id, Harness.stored().reportStandBySession)
 
         Robolectric.setupService(RemoteFcmService::class.java).onNewToken("token-1")
         assertEquals("token-1", Airbridge.pushToken)

@@ -32,7 +32,7 @@ class MoreTabTest {
     /** J15: the menu from the defaults, the quote switch and the sleep-reminder sheet. */
     @Test
     fun menuQuoteAndSleepReminder() {
-        GuestUser.signIn()
+        Harness.signIn()
         shadowOf(Harness.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val main = GuestUser.openMoreTab()
@@ -41,8 +41,8 @@ class MoreTabTest {
         assertTrue(texts.toString(), texts.containsAll(GuestUser.config.moreItems()!!.map { it.title }))
 
         Harness.waitUntil { GuestUser.switches(menu) == listOf(true) }
-        GuestUser.toggle(menu)
-        Harness.waitUntil { !GuestUser.stored().enableQuote }
+        Harness.toggle(menu)
+        Harness.waitUntil { !Harness.stored().enableQuote }
 
         Harness.click(menu, GuestUser.config.moreSleepAlarm()!!)
         val sheet = GuestUser.shown<EditSleepReminderBottomSheetDialog>(main)
@@ -50,7 +50,7 @@ class MoreTabTest {
         picker.hour = 21
         picker.minute = 30
         sheet.dismiss()
-        Harness.waitUntil { GuestUser.stored().sleepReminderTime == "21:30" }
+        Harness.waitUntil { Harness.stored().sleepReminderTime == "21:30" }
         val enabled = GuestUser.config.localPushScheduleList()!!.count { it.enabled == true }
         Harness.waitUntil { GuestUser.alarms().count { GuestUser.localTime(it).toLocalTime().withNano(0) == LocalTime.of(21, 30) } == enabled }
         assertEquals(enabled, GuestUser.alarms().size)
@@ -59,7 +59,7 @@ class MoreTabTest {
     /** J15: an optional term switched off reaches the server; deleting the account returns to onboarding. */
     @Test
     fun agreementSettingsAndDeleteAccount() {
-        val user = GuestUser.signIn()
+        val user = Harness.signIn()
         // Tapped before the menu's terms arrive: the page fetches them itself.
         val termsHeld = java.util.concurrent.CountDownLatch(1)
         Harness.server.log = { if (it.startsWith("GET /v1/users/terms ")) termsHeld.await() }
@@ -69,7 +69,7 @@ class MoreTabTest {
         var terms = GuestUser.shown<MoreAgreementSettingFragment>(main).requireView()
         Harness.server.log = null
         assertEquals(listOf(true), GuestUser.switches(terms))
-        GuestUser.toggle(terms)
+        Harness.toggle(terms)
         Harness.waitUntil { user.agreements.getValue("terms_marketing").agreed == false }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("You withdrew your agreement to Marketing messages on "))
         // Back on the menu, which fetches the user's terms again before they are passed on.
@@ -84,7 +84,7 @@ class MoreTabTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Harness.waitUntil { ShadowAlertDialog.getLatestAlertDialog().isShowing }
         assertFalse(Harness.server.users.containsKey(user.customerUuid))
-        assertEquals("", GuestUser.stored().accessToken)
+        assertEquals("", Harness.stored().accessToken)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(OnBoardingActivity::class.java.name, Harness.nextStarted().component!!.className)
     }

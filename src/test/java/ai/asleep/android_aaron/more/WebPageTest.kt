@@ -36,7 +36,7 @@ class WebPageTest {
     /** J17: a web page from the menu carries the bearer token; its bridge's expiredAccessToken refreshes it and reloads. */
     @Test
     fun menuPageSendsTokenAndRefreshesIt() {
-        val user = GuestUser.signIn()
+        val user = Harness.signIn()
         val refreshToken = user.refreshToken
         val main = GuestUser.openMoreTab()
         val item = GuestUser.config.moreItems()!!.first { it.key == "webmodal" }
@@ -60,15 +60,15 @@ class WebPageTest {
     /** With the refresh token refused too, the page gets a guest re-login's new tokens. */
     @Test
     fun refusedRefreshFallsBackToGuestLogin() {
-        val user = GuestUser.signIn()
+        val user = Harness.signIn()
         val web = shadowOf(GuestUser.start<WebViewActivity>(WebViewActivity.newIntent(Harness.app, "http://localhost/page")).binding.wv)
         Harness.waitUntil { web.lastLoadedUrl != null }
         Harness.server.expireAccessTokens()
         user.refreshToken = "revoked"
         expiredAccessToken(web)
         Harness.waitUntil { web.lastAdditionalHttpHeaders["Authorization"] == "Bearer ${user.accessToken}" }
-        Harness.waitUntil { GuestUser.stored().refreshToken == user.refreshToken }
-        assertEquals(1, Harness.server.users.values.count { it.email == GuestUser.stored().guestId })
+        Harness.waitUntil { Harness.stored().refreshToken == user.refreshToken }
+        assertEquals(1, Harness.server.users.values.count { it.email == Harness.stored().guestId })
     }
 
     /** A page's links: http(s) load in place, slee:// goes to SchemeManager for every host it routes, others leave the app. */

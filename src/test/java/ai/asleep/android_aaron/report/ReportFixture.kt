@@ -2,9 +2,6 @@ package ai.asleep.android_aaron.report
 
 import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.R
-import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
-import ai.asleep.android_aaron.di.Module
-import ai.asleep.android_aaron.di.PrefModule
 import ai.asleep.android_aaron.presentation.MainActivity
 import ai.asleep.android_aaron.presentation.report.ReportFragment
 import ai.asleep.android_aaron.presentation.report.ReportViewModel
@@ -30,7 +27,6 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.util.TimeZone
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -46,20 +42,9 @@ object ReportFixture {
 
     /** A fresh install logged in as a new guest (the answer stored as the agreement screen does). */
     fun login() {
-        Harness.freshInstall()
+        token = Harness.signIn().accessToken
         server.pushes.clear()
-        val terms = call("GET", "/v1/terms")["terms"].asJsonArray.joinToString(",") {
-            """{"key":"${it.asJsonObject["key"].asString}","agreed":true}"""
-        }
-        val login = call("POST", "/v1/users/guest-login", """{"terms":[$terms]}""")
-        token = login["tokens"].asJsonObject["access_token"].asString
-        runBlocking {
-            prefs().updateUserInfo(login["email"].asString, token, login["tokens"].asJsonObject["refresh_token"].asString)
-        }
     }
-
-    fun prefs(): UserPreferencesRepository = Module.provideUserPreferenceRepository(
-        PrefModule.provideUserDataStore(Harness.app), Module.provideRemoteConfigManager(Module.provideGson()))
 
     /** A night of [minutes] ending at [end] o'clock on [day]: created, uploaded, closed; analysed when [analyse]. */
     fun night(day: LocalDate, end: Int, minutes: Int, analyse: Boolean = true): Session =

@@ -8,10 +8,7 @@ import ai.asleep.android_aaron.presentation.MainActivity
 import android.content.Intent
 import android.view.View
 import java.time.LocalDate
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,9 +59,8 @@ class SleepNoteJobTest {
         val root = main.get().window.decorView
         ReportFixture.waitUntil { Harness.texts(root).contains("How are you tonight?") }
         writeNote(root, "How are you tonight?", "Long walk")
-        val stored = { runBlocking { ReportFixture.prefs().getUserPreferencesFlow().first() } }
-        ReportFixture.waitUntil { stored().sleepNoteText == "Long walk" }
-        assertEquals("[\"sleepnote_tag_caffeine\"]", stored().sleepNoteTags)
+        ReportFixture.waitUntil { Harness.stored().sleepNoteText == "Long walk" }
+        assertEquals("[\"sleepnote_tag_caffeine\"]", Harness.stored().sleepNoteTags)
         ReportFixture.waitUntil { Harness.texts(root).containsAll(listOf("Long walk", "Caffeine")) }
     }
 }

@@ -1,29 +1,16 @@
 package ai.asleep.android_aaron.service
 
 import ai.asleep.android_aaron.Harness
-import ai.asleep.android_aaron.data.entity.request.GuestLoginRequest
-import ai.asleep.android_aaron.data.entity.request.Terms
-import ai.asleep.android_aaron.data.repository.ApiRepository
-import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
-import ai.asleep.android_aaron.data.entity.UserPreferences
 import ai.asleep.android_aaron.presentation.sleep.tracking.TrackingActivity
 import android.content.Intent
 import android.media.AudioRecord
-import kotlinx.coroutines.flow.first
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
-import dagger.hilt.internal.GeneratedComponentManager
-import java.lang.reflect.ParameterizedType
-import javax.inject.Provider
 import kotlin.math.PI
 import kotlin.math.sin
 import kotlin.random.Random
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowAudioRecord
 
 /**
@@ -80,44 +67,11 @@ fun startTracking(): Pair<ActivityController<TrackingActivity>, ServiceControlle
 }
 
 /**
- * Writes the app's preferences from a background caller while the main looper keeps running: DataStore runs each
- * write in its caller's context, so blocking the main thread would stall the app's own main-thread writes queued
- * before this one.
- */
-fun edit(block: suspend UserPreferencesRepository.() -> Unit) {
-    val repository = singleton<UserPreferencesRepository>()
-    val job = CoroutineScope(Dispatchers.IO).launch { repository.block() }
-    Harness.waitUntil { job.isCompleted }
-}
-
-/**
  * Stops the service as the system does and waits for its stop to finish: the recorder's thread joined, then the
  * rows and the loudness feed cleared on the main thread (a stop left half done would hold up the preference store).
  */
 fun stopTracking(service: ServiceController<RecordService>) {
-    edit { updateSoundDecibel(1f) }
+    Harness.edit { updateSoundDecibel(1f) }
     service.destroy()
-    Harness.waitUntil { prefs().soundDecibel == 0f }
-}
-
-/** The stored preferences, as the app reads them now. */
-fun prefs(): UserPreferences = runBlocking { singleton<UserPreferencesRepository>().getUserPreferencesFlow().first() }
-
-/** The app's own singleton of type [T], from its Hilt component. */
-inline fun <reified T> singleton(): T {
-    val component = (Harness.app as GeneratedComponentManager<*>).generatedComponent()
-    val field = component.javaClass.declaredFields.first {
-        val type = it.genericType
-        type is ParameterizedType && type.rawType == Provider::class.java && type.actualTypeArguments[0] == T::class.java
-    }
-    field.isAccessible = true
-    return (field.get(component) as Provider<*>).get() as T
-}
-
-/** J1's guest login (every term agreed), stored as AgreementViewModel stores it. */
-fun guestLogin() {
-    val api = singleton<ApiRepository>()
-    val terms = api.getTerms().blockingGet().result.terms.map { Terms(true, it.key) }
-    val login = api.requestGuestLogin(GuestLoginRequest(null, terms)).blockingGet().result
-    edit { updateUserInfo(login.email, login.tokens?.accessToken, login.tokens?.refreshToken) }
+    Harness.waitUntil { Harness.stored().soundDecibel == 0f }
 }

@@ -2,6 +2,7 @@ package ai.asleep.android_aaron.service
 
 import ai.asleep.android_aaron.AppRunner
 import ai.asleep.android_aaron.Harness
+import ai.asleep.android_aaron.singleton
 import ai.asleep.android_aaron.data.dao.RecordDao
 import ai.asleep.android_aaron.data.entity.record.RecordItem
 import ai.asleep.android_aaron.data.repository.RecordLocalRepository
@@ -32,13 +33,11 @@ class RecordServiceTest {
 
     @Before
     fun setUp() {
-        Harness.server
-        Harness.freshInstall()
         server.log = { requests += it }
         mic.install()
-        guestLogin()
+        Harness.signIn()
         service = startTracking().second
-        sessionId = prefs().sessionId
+        sessionId = Harness.stored().sessionId
     }
 
     @After
@@ -50,7 +49,7 @@ class RecordServiceTest {
     private fun rows() = runBlocking { singleton<RecordDao>().getRecordItems().first() }
 
     /** The app numbers a unit by the wall clock since recording started: 30 s of it pass by moving that start back. */
-    private fun thirtySecondsPass() = prefs().recordStartTime.let { edit { updateRecordStartTime(it - 30_000) } }
+    private fun thirtySecondsPass() = Harness.stored().recordStartTime.let { Harness.edit { updateRecordStartTime(it - 30_000) } }
 
     /** A mel unit as PreprocessingForSleep leaves it for the upload: a .npy file and its row. */
     private fun recordedUnit(seq: Int): RecordItem {
@@ -74,7 +73,7 @@ class RecordServiceTest {
         assertEquals(listOf("0_mel.npy", "1_mel.npy"), uploads.values.map { it.fileName })
         Harness.waitUntil { rows().isEmpty() && Harness.app.getExternalFilesDir(null)!!.list()!!.none { it.endsWith("_mel.npy") } }
         // every read's loudness reaches the tracking screen's feed: about 24 dB for the noise, 56 dB with the tone
-        assertTrue(prefs().soundDecibel > 20f)
+        assertTrue(Harness.stored().soundDecibel > 20f)
     }
 
     @Test
@@ -83,7 +82,7 @@ class RecordServiceTest {
         session.state = "CLOSED"    // the server no longer takes this session's data: 403
         // reopened once refused, so that the app's own close is what closes it
         server.log = { requests += it; if (it.contains("/mel-data/") && it.endsWith("403")) session.state = "OPEN" }
-        edit { updateSoundDecibel(1f) }
+        Harness.edit { updateSoundDecibel(1f) }
         recordedUnit(0)
 
         Harness.waitUntil { session.end != null }
@@ -91,16 +90,16 @@ class RecordServiceTest {
         assertEquals(1, session.unexpected)
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         // recording stopped (its loudness feed cleared), the session closed and the interrupt consumed
-        Harness.waitUntil { prefs().soundDecibel == 0f && !prefs().isOpenSession && !prefs().isInterruptService }
+        Harness.waitUntil { Harness.stored().soundDecibel == 0f && !Harness.stored().isOpenSession && !Harness.stored().isInterruptService }
         assertTrue(rows().isEmpty())
     }
 
     @Test
     fun aFailedUploadIsRetriedWithTheSessionReadAgain() {
-        edit { updateSessionId("gone") }
+        Harness.edit { updateSessionId("gone") }
         recordedUnit(3)
         Harness.waitUntil { requests.any { it.contains("/gone/mel-data/3") && it.endsWith("404") } }
-        edit { updateSessionId(sessionId) }
+        Harness.edit { updateSessionId(sessionId) }
 
         // the first retry comes 5 s later (the upload waits on the main looper's clock)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))

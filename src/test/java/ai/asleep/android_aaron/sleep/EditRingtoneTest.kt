@@ -18,7 +18,7 @@ class EditRingtoneTest {
     @Test
     fun choosingARingtonePreviewsAndStoresIt() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the device can play the app's raw sounds
-        SleepFixture.signedIn()
+        Harness.signIn()
         val main = SleepFixture.sleepTab().get()
         Harness.click(main.window.decorView, "Alarm sound")
         val screen = Harness.launch<EditRingtoneActivity>(Harness.nextStarted())
@@ -30,7 +30,7 @@ class EditRingtoneTest {
         val player = EditRingtoneViewModel::class.java.getDeclaredField("mediaPlayer")
             .apply { isAccessible = true }.get(viewModel) as MediaPlayer
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).state)
-        Harness.waitUntil { SleepFixture.stored().ringtoneKey == "alarmsoundchange_sound_2" }
+        Harness.waitUntil { Harness.stored().ringtoneKey == "alarmsoundchange_sound_2" }
         Harness.waitUntil { "Loud bell" in Harness.texts(main.window.decorView) }
         screen.pause().stop()
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)

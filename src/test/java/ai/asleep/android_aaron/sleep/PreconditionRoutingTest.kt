@@ -29,9 +29,9 @@ class PreconditionRoutingTest {
     }
 
     private fun sleepTabAlarmOff() {
-        SleepFixture.signedIn()
+        Harness.signIn()
         main = SleepFixture.sleepTab().get()
-        SleepFixture.toggle(main.window.decorView)
+        Harness.toggle(main.window.decorView)
     }
 
     private lateinit var main: MainActivity
@@ -50,14 +50,14 @@ class PreconditionRoutingTest {
         SleepFixture.device()
         open().let { assertTrue(shown(it) is EnvironmentFragment); assertFalse(it.isFinishing) }
 
-        SleepFixture.write { updateEnvironmentDoNotShowAgain(true); updateSleepNote("late", emptySet()) }
+        Harness.edit { updateEnvironmentDoNotShowAgain(true); updateSleepNote("late", emptySet()) }
         open()
         val tracking = Harness.nextStarted()
         assertEquals(TrackingActivity::class.java.name, tracking.component!!.className)
         Harness.launch<FragmentActivity>(tracking)
         Harness.waitUntil { SleepFixture.mySessions().isNotEmpty() }
         assertNull(SleepFixture.mySessions().single().alarmTime) // alarm off: no alarm_time
-        Harness.waitUntil { SleepFixture.stored().sleepNoteText.isEmpty() } // the app's last write after create
+        Harness.waitUntil { Harness.stored().sleepNoteText.isEmpty() } // the app's last write after create
     }
 
     /** The permission screen's button: battery exemption first, then the runtime permissions, then the checklist. */

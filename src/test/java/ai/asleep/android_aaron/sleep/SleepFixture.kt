@@ -1,13 +1,6 @@
 package ai.asleep.android_aaron.sleep
 
 import ai.asleep.android_aaron.Harness
-import ai.asleep.android_aaron.data.entity.UserPreferences
-import ai.asleep.android_aaron.data.entity.request.GuestLoginRequest
-import ai.asleep.android_aaron.data.entity.request.Terms
-import ai.asleep.android_aaron.data.repository.ApiRepositoryImpl
-import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
-import ai.asleep.android_aaron.di.Module
-import ai.asleep.android_aaron.di.PrefModule
 import ai.asleep.android_aaron.presentation.MainActivity
 import android.Manifest
 import android.content.Context
@@ -16,17 +9,9 @@ import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TimePicker
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import java.time.LocalTime
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.rx3.await
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -34,34 +19,8 @@ import org.robolectric.shadows.ShadowStatFs
 
 /** What the Sleep-tab tests share: a signed-in fresh install, the device's grants, the Sleep tab and its picker. */
 object SleepFixture {
-    val prefs: UserPreferencesRepository by lazy {
-        Module.provideUserPreferenceRepository(
-            PrefModule.provideUserDataStore(Harness.app), Module.provideRemoteConfigManager(Module.provideGson())
-        )
-    }
-
-    fun stored(): UserPreferences = runBlocking { prefs.userPreferencesFlow.first() }
-
-    /** A preference write as the app's screens make one, off the main thread while its looper runs (the app may be writing too). */
-    fun write(block: suspend UserPreferencesRepository.() -> Unit) {
-        val done = CoroutineScope(Dispatchers.IO).async { prefs.block() }
-        Harness.waitUntil { done.isCompleted }
-        runBlocking { done.await() }
-    }
-
-    /** A fresh install signed in as J1 leaves it: guest login through the app's repository, tokens stored. */
-    fun signedIn() = runBlocking {
-        Harness.server
-        Harness.freshInstall()
-        val api = ApiRepositoryImpl(Module.provideApiService(Module.provideOkHttpClientBuilder(
-            Module.provideTokenAuthenticator(Harness.app, prefs), Module.provideHeaderInterceptor(prefs))))
-        val terms = api.getTerms().await().result.terms.map { Terms(it.required == true, it.key) }
-        val login = api.requestGuestLogin(GuestLoginRequest(null, terms)).await().result
-        prefs.updateUserInfo(login.email, login.tokens?.accessToken, login.tokens?.refreshToken)
-    }
-
     /** The stand-in server's sessions of the signed-in user. */
-    fun mySessions() = Harness.server.sessionsOf(Harness.server.userByAccessToken(stored().accessToken)!!.customerUuid)
+    fun mySessions() = Harness.server.sessionsOf(Harness.server.userByAccessToken(Harness.stored().accessToken)!!.customerUuid)
 
     /** The bottom sheet shown under the empty tag the Sleep tab uses. */
     fun sheet(activity: FragmentActivity): View {
@@ -85,13 +44,6 @@ object SleepFixture {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(Harness.app)).setup()
         Harness.waitUntil { "Go to sleep" in Harness.texts(main.get().window.decorView) }
         return main
-    }
-
-    /** Taps the first on/off control under [root] (the Sleep tab's alarm switch, the checklist's checkbox). */
-    fun toggle(root: View) {
-        Harness.composeNodes(root).first { it.config.contains(SemanticsProperties.ToggleableState) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        Harness.waitUntil { true }
     }
 
     /** Turns the Sleep tab's TimePicker to [minutes] from now (not in a minute's last seconds) and returns it. */

@@ -26,7 +26,7 @@ class SleepStartTest {
     /** J3: alarm time and a 1 h window on the Sleep tab, a note, go to bed → checklist → tracking. */
     @Test
     fun goToBedOpensASessionAndStartsRecording() {
-        SleepFixture.signedIn()
+        Harness.signIn()
         SleepFixture.device()
         val main = SleepFixture.sleepTab().get()
         val root = main.window.decorView
@@ -35,14 +35,14 @@ class SleepStartTest {
         val sheet = SleepFixture.sheet(main)
         Harness.click(sheet, "1h")
         Harness.click(sheet, "Done")
-        SleepFixture.write { updateSleepNote("coffee late", setOf("sleepnote_tag_caffeine")) }
+        Harness.edit { updateSleepNote("coffee late", setOf("sleepnote_tag_caffeine")) }
         Harness.waitUntil { "coffee late" in Harness.texts(root) }
 
         Harness.click(root, "start_tracking")
         val checklist = Harness.launch<FragmentActivity>(Harness.nextStarted()).get().window.decorView
         Harness.waitUntil { Harness.texts(checklist).isNotEmpty() }
-        SleepFixture.toggle(checklist) // don't show the checklist again
-        Harness.waitUntil { SleepFixture.stored().environmentDoNotShowAgain } // as a person would, before tapping on
+        Harness.toggle(checklist) // don't show the checklist again
+        Harness.waitUntil { Harness.stored().environmentDoNotShowAgain } // as a person would, before tapping on
         Harness.click(checklist, "env_confirm")
         val tracking = Harness.nextStarted()
         assertEquals(TrackingActivity::class.java.name, tracking.component!!.className)
@@ -58,9 +58,9 @@ class SleepStartTest {
         assertEquals("coffee late", session.note)
         assertEquals(listOf("sleepnote_tag_caffeine"), session.tags)
         assertEquals(RecordService::class.java.name, shadowOf(Harness.app).nextStartedService.component!!.className)
-        Harness.waitUntil { SleepFixture.stored().sleepNoteText.isEmpty() }
-        assertEquals(session.id, SleepFixture.stored().sessionId)
-        assertTrue(SleepFixture.stored().environmentDoNotShowAgain)
+        Harness.waitUntil { Harness.stored().sleepNoteText.isEmpty() }
+        assertEquals(session.id, Harness.stored().sessionId)
+        assertTrue(Harness.stored().environmentDoNotShowAgain)
 
         // Back on the tracking screen while the system reports the recording service running: no second session.
         shadowOf(Harness.app.getSystemService(ActivityManager::class.java)).setServices(listOf(
@@ -72,7 +72,7 @@ class SleepStartTest {
     /** Before bed: free space under 50 MB stops; an alarm over 12 h or within 30 min away asks first; alarm off asks nothing. */
     @Test
     fun preBedChecksStopOrAskFirst() {
-        SleepFixture.signedIn()
+        Harness.signIn()
         SleepFixture.device(freeBlocks = 12_799) // 4 KB blocks: one short of 50 MB
         val main = SleepFixture.sleepTab().get()
         val root = main.window.decorView
@@ -99,13 +99,13 @@ class SleepStartTest {
         Harness.composeNodes(root).first { node -> node.config.contains(SemanticsActions.OnClick) &&
             node.children.any { it.config.contains(SemanticsProperties.ToggleableState) } }.config[SemanticsActions.OnClick].action!!.invoke()
         assertNull(goToBed(null))
-        Harness.waitUntil { !SleepFixture.stored().isAlarmOn }
+        Harness.waitUntil { !Harness.stored().isAlarmOn }
     }
 
     /** The window sheet: choices longer than the time left to the alarm are disabled, and a stored one falls back to 0. */
     @Test
     fun windowsLongerThanTheTimeLeftCannotBeChosen() {
-        SleepFixture.signedIn()
+        Harness.signIn()
         SleepFixture.device()
         val main = SleepFixture.sleepTab().get()
         SleepFixture.setAlarmIn(main, 20)
@@ -115,7 +115,7 @@ class SleepStartTest {
         Harness.click(sheet, "15m")
         Harness.click(sheet, "30m")
         Harness.click(sheet, "Done")
-        Harness.waitUntil { SleepFixture.stored().alarmRange != 30 }
-        assertEquals(15, SleepFixture.stored().alarmRange)
+        Harness.waitUntil { Harness.stored().alarmRange != 30 }
+        assertEquals(15, Harness.stored().alarmRange)
     }
 }

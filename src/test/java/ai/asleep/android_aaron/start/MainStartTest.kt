@@ -42,14 +42,14 @@ class MainStartTest {
     @Test
     fun secondStartGoesStraightToMainAndRegistersTheDevice() {
         StartFlow.awaitInit(StartFlow.firstLaunch().get())
-        val user = Harness.server.users.values.single { it.email == StartFlow.stored().guestId }
+        val user = Harness.server.users.values.single { it.email == Harness.stored().guestId }
         user.fcmToken = null
         val next = StartFlow.launcherStart()
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Harness.launch<MainActivity>(next).get()
         StartFlow.awaitInit(main)
         assertEquals(FirebaseMessaging.getInstance().token.result, user.fcmToken)
-        Harness.waitUntil { StartFlow.stored().customerUuid == user.customerUuid }
+        Harness.waitUntil { Harness.stored().customerUuid == user.customerUuid }
         assertEquals(true, ViewModelProvider(main)[MainViewModel::class.java].initLiveData.value)
         assertNull(StartFlow.shownDialog())
         main.findViewById<View>(R.id.item_nav_more).performClick()
@@ -63,8 +63,8 @@ class MainStartTest {
     @Test
     fun openSessionIsClosedFromItsDialog() {
         StartFlow.awaitInit(StartFlow.firstLaunch().get())
-        val prefs = StartFlow.prefs
-        val id = StartFlow.io {
+        val prefs = Harness.prefs
+        val id = Harness.io {
             Module.provideSessionRepository(Module.provideApiService(Module.provideOkHttpClientBuilder(
                 Module.provideTokenAuthenticator(Harness.app, prefs), Module.provideHeaderInterceptor(prefs))), prefs)
                 .createSession(getNowUTCTime(), null, true, "MELSPECTROGRAM").getOrThrow().sessionId.also { prefs.updateIsOpenSession(true) }

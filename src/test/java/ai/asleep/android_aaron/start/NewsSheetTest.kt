@@ -25,7 +25,7 @@ class NewsSheetTest {
         val sheet = sheets(main).single().dialog!!.window!!.decorView
         Harness.waitUntil { "Turn last night's dream into a picture" in Harness.texts(sheet) }
         Harness.click(sheet, "Don't show again")
-        Harness.waitUntil { sheets(main).isEmpty() && !StartFlow.io { StartFlow.prefs.isShowingNewsSheet(1).first() } }
+        Harness.waitUntil { sheets(main).isEmpty() && !Harness.io { Harness.prefs.isShowingNewsSheet(1).first() } }
 
         val again = Harness.launch<MainActivity>(StartFlow.launcherStart()).get()
         StartFlow.awaitInit(again)

@@ -5,10 +5,6 @@ import ai.asleep.android_aaron.presentation.MainActivity
 import ai.asleep.android_aaron.presentation.MainViewModel
 import ai.asleep.android_aaron.presentation.onboarding.OnBoardingViewModel
 import ai.asleep.android_aaron.presentation.splash.SplashActivity
-import ai.asleep.android_aaron.data.entity.UserPreferences
-import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
-import ai.asleep.android_aaron.di.Module
-import ai.asleep.android_aaron.di.PrefModule
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
@@ -17,17 +13,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** J1's path as the system and a user take it: launcher start, onboarding, agreement sheet, guest login. */
-@OptIn(ExperimentalCoroutinesApi::class)
 object StartFlow {
     /** Starts the launcher activity as the system does and returns the activity it asks for next. */
     fun launcherStart(): Intent {
@@ -64,19 +54,6 @@ object StartFlow {
     fun awaitInit(main: MainActivity) {
         val vm = ViewModelProvider(main)[MainViewModel::class.java]
         Harness.waitUntil { vm.initLiveData.value == true || vm.fetchState.value != null }
-    }
-
-    val prefs: UserPreferencesRepository
-        get() = Module.provideUserPreferenceRepository(
-            PrefModule.provideUserDataStore(Harness.app), Module.provideRemoteConfigManager(Module.provideGson()))
-
-    fun stored(): UserPreferences = io { prefs.getUserPreferencesFlow().first() }
-
-    /** Runs [block] off the main thread while the main looper keeps going (the app's own store writes may need it). */
-    fun <T> io(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { block() }
-        Harness.waitUntil { result.isCompleted }
-        return result.getCompleted()
     }
 
     /** The newest alert dialog still showing, if any. */

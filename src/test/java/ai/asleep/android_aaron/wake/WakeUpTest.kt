@@ -17,10 +17,7 @@ import ai.asleep.android_aaron.receiver.LastRingingBroadcastReceiver
 import ai.asleep.android_aaron.receiver.RemoteFcmService
 import ai.asleep.android_aaron.service.Mic
 import ai.asleep.android_aaron.service.RecordService
-import ai.asleep.android_aaron.service.edit
-import ai.asleep.android_aaron.service.guestLogin
-import ai.asleep.android_aaron.service.prefs
-import ai.asleep.android_aaron.service.singleton
+import ai.asleep.android_aaron.singleton
 import ai.asleep.android_aaron.service.stopTracking
 import ai.asleep.android_aaron.utils.convertPairTimeToYYYYMMDDHHMMSS
 import ai.asleep.android_aaron.utils.getNowUTCTime
@@ -69,9 +66,9 @@ class WakeUpTest {
 
     /** A guest who started tracking with the smart alarm on (alarmState 2), as J1–J3 leave it. */
     private fun openSession(alarm: Pair<Int, Int> = inMinutes(5)): String {
-        guestLogin()
+        Harness.signIn()
         var id = ""
-        edit {
+        Harness.edit {
             id = singleton<SessionRepository>()
                 .createSession(getNowUTCTime(), convertPairTimeToYYYYMMDDHHMMSS(alarm), false, "MELSPECTROGRAM")
                 .getOrThrow().sessionId
@@ -106,7 +103,7 @@ class WakeUpTest {
     fun j6_theScheduledAlarmRingsTheChosenRingtoneAndOpensRinging() {
         val alarmMinute = Calendar.getInstance().apply { add(Calendar.MINUTE, 5); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         openSession(alarmMinute.get(Calendar.HOUR_OF_DAY) to alarmMinute.get(Calendar.MINUTE))
-        edit { updateRingtoneKey(Ringtone.SOUND_2.key) }
+        Harness.edit { updateRingtoneKey(Ringtone.SOUND_2.key) }
         recording(true)
         var player: ShadowMediaPlayer? = null
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
@@ -122,7 +119,7 @@ class WakeUpTest {
         alarms.fireAlarm(alarm)
 
         assertEquals(RingingActivity::class.java.name, Harness.nextStarted().component!!.className)
-        assertTrue(prefs().hasRang)
+        assertTrue(Harness.stored().hasRang)
         assertEquals(R.raw.loud_bell_sound, player!!.sourceResId)
         assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
         assertEquals(AudioAttributes.USAGE_ALARM, player!!.audioAttributes.usage)
@@ -147,15 +144,15 @@ class WakeUpTest {
         assertNull(ringingNotification())
 
         recording(true)
-        edit { updateAlarmState(1) }
+        Harness.edit { updateAlarmState(1) }
         pushRingingStart()
         assertNull(ringingNotification())
 
-        edit { updateAlarmState(2) }
+        Harness.edit { updateAlarmState(2) }
         pushRingingStart()
         val opens = shadowOf(ringingNotification()!!.fullScreenIntent).savedIntent
         assertEquals(Intent.ACTION_VIEW to "slee://ringing-start?source=rem", opens.action to opens.dataString)
-        Harness.waitUntil { prefs().hasRang }
+        Harness.waitUntil { Harness.stored().hasRang }
 
         (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
         pushRingingStart()
@@ -165,10 +162,10 @@ class WakeUpTest {
 
     /** Wake up on the ringing screen once mel unit [lastUnit] was stored (unit 59 ends the 30th minute). */
     private fun wakeUpAfter(lastUnit: Int): Activity {
-        edit { updateValidSession(false) }
+        Harness.edit { updateValidSession(false) }
         val ringing = Harness.launch<RingingActivity>(RingingActivity.newIntent(app)).get()
         runBlocking { singleton<RecordDao>().insertRecordItem(RecordItem(lastUnit, "${lastUnit}_mel.npy", lastUnit)) }
-        if (lastUnit >= 59) Harness.waitUntil { prefs().validSession }
+        if (lastUnit >= 59) Harness.waitUntil { Harness.stored().validSession }
         ringing.findViewById<View>(R.id.tv_ringing_wake_up).performClick()
         return ringing
     }
@@ -184,7 +181,7 @@ class WakeUpTest {
         assertEquals(0, s.unexpected)
         assertFalse(s.invalidSent)
         assertTrue(ringing.isFinishing)
-        assertFalse(prefs().isOpenSession)
+        assertFalse(Harness.stored().isOpenSession)
     }
 
     @Test
@@ -208,13 +205,13 @@ class WakeUpTest {
     @Test
     fun j8_theRatingReachesTheServerAndTheNextQuoteOpens() {
         val id = openSession()
-        edit { enableQuote(true); updateQuoteCount(1) }
+        Harness.edit { enableQuote(true); updateQuoteCount(1) }
         rate(0.75f)
         val next = Harness.nextStarted()
         assertEquals(75, server.session(id)!!.rating)
         assertEquals(QuoteActivity::class.java.name, next.component!!.className)
-        assertEquals(1, server.users.values.single { it.accessToken == prefs().accessToken }.quoteIndex)
-        assertEquals(2, prefs().quoteCount)
+        assertEquals(1, server.users.values.single { it.accessToken == Harness.stored().accessToken }.quoteIndex)
+        assertEquals(2, Harness.stored().quoteCount)
     }
 
     private fun assertOpensReportTab(intent: Intent) {
@@ -226,7 +223,7 @@ class WakeUpTest {
     @Test
     fun ratingWithQuotesOffOpensTheReportTab() {
         val id = openSession()
-        edit { enableQuote(false) }
+        Harness.edit { enableQuote(false) }
         rate(0f)
         val next = Harness.nextStarted()
         assertEquals(1, server.session(id)!!.rating)

@@ -6,8 +6,7 @@ import ai.asleep.android_aaron.data.dao.RecordDao
 import ai.asleep.android_aaron.data.entity.record.RecordItem
 import ai.asleep.android_aaron.data.repository.RecordLocalRepository
 import ai.asleep.android_aaron.service.Mic
-import ai.asleep.android_aaron.service.edit
-import ai.asleep.android_aaron.service.singleton
+import ai.asleep.android_aaron.singleton
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
@@ -48,7 +47,7 @@ class PreprocessingForSleepTest {
     fun aUnitBecomesAToneMelSpectrogramFileAndARecordItem() = runBlocking {
         Harness.freshInstall()
         // recording started 30.5 s before this unit is processed: its seq_num is 0
-        edit { updateRecordStartTime(System.currentTimeMillis() - 30_500) }
+        Harness.edit { updateRecordStartTime(System.currentTimeMillis() - 30_500) }
         val pre = preprocessing()
         pre.run()
 

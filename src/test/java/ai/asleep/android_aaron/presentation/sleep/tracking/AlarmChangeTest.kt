@@ -5,9 +5,6 @@ import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.R
 import ai.asleep.android_aaron.data.config.RemoteConfigManager
 import ai.asleep.android_aaron.service.Mic
-import ai.asleep.android_aaron.service.edit
-import ai.asleep.android_aaron.service.guestLogin
-import ai.asleep.android_aaron.service.prefs
 import ai.asleep.android_aaron.service.startTracking
 import ai.asleep.android_aaron.service.stopTracking
 import ai.asleep.android_aaron.utils.convertTo12FormatString
@@ -33,15 +30,13 @@ class AlarmChangeTest {
 
     @Test
     fun anAlarmChangedDuringTrackingReachesTheServerAndTheLocalAlarm() {
-        Harness.server
-        Harness.freshInstall()
         Mic(0).install()
-        guestLogin()
+        Harness.signIn()
         val first = LocalTime.now().plusHours(3).truncatedTo(ChronoUnit.MINUTES)
         val second = first.plusHours(2)
-        edit { updateAlarmState(2); updateAiAlarmTime(first.hour to first.minute) }   // as J2's sleep screen stores it
+        Harness.edit { updateAlarmState(2); updateAiAlarmTime(first.hour to first.minute) }   // as J2's sleep screen stores it
         val (activity, service) = startTracking()
-        val session = Harness.server.session(prefs().sessionId)!!
+        val session = Harness.server.session(Harness.stored().sessionId)!!
         val alarms = Harness.app.getSystemService(AlarmManager::class.java)
         Harness.waitUntil { alarms.only() == first }
 
@@ -63,7 +58,7 @@ class AlarmChangeTest {
         Harness.click(sheetRoot, KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TRACKING_ALARM_CHANGE_BUTTON_TEXT_CONFIRM.key))
 
         Harness.waitUntil { session.alarmTime?.localTime() == second }
-        Harness.waitUntil { prefs().alarmTimeHH to prefs().alarmTimeMM == second.hour to second.minute }
+        Harness.waitUntil { Harness.stored().alarmTimeHH to Harness.stored().alarmTimeMM == second.hour to second.minute }
         // RecordService replaced its fallback alarm with one at the new time, and the sheet closed
         Harness.waitUntil { alarms.only() == second }
         Harness.waitUntil { sheet!!.dialog?.isShowing != true }
