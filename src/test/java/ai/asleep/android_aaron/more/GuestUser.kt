@@ -13,29 +13,16 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
-import server.User
 
-/** A guest already signed in (every term agreed, tokens stored as the agreement sheet stores them), and the More tab. */
+/** What the More-tab tests share: the activities they start, the More tab and its shown fragments, the alarms set. */
 object GuestUser {
     val config: RemoteConfigManager get() = Module.provideRemoteConfigManager(Module.provideGson())
-
-    /** The stand-in server's answer to a POST of [json], as [user]. */
-    fun post(path: String, json: String, user: User? = null): JSONObject {
-        val request = Request.Builder().url(Harness.server.url + path).header("Authorization", "Bearer ${user?.accessToken}")
-            .post(json.toRequestBody("application/json".toMediaType())).build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getJSONObject("result") }
-    }
 
     private val started = mutableListOf<ActivityController<*>>()
 

@@ -2,6 +2,7 @@ package ai.asleep.android_aaron.more
 
 import ai.asleep.android_aaron.AppRunner
 import ai.asleep.android_aaron.Harness
+import ai.asleep.android_aaron.report.ReportFixture
 import ai.asleep.android_aaron.data.config.LocalPushSchedule
 import ai.asleep.android_aaron.presentation.MainActivity
 import ai.asleep.android_aaron.receiver.LocalPushReceiver
@@ -135,10 +136,8 @@ class LocalPushTest {
     /** FCM: `complete-report` marks that report for refresh; a new token goes to the attribution SDK. */
     @Test
     fun completeReportPushAndNewToken() {
-        val user = Harness.signIn()
-        val start = Instant.now().minusSeconds(3600)
-        val id = GuestUser.post("v1/sessions", """{"service":"aaron","session_start_time":"$start","rem_alarm_window":30}""", user).getString("session_id")
-        GuestUser.post("v1/sessions/$id/close", """{"state":"CLOSED","unexpected":0,"session_end_time":"${Instant.now()}","invalid":false}""", user)
+        ReportFixture.login()
+        val id = ReportFixture.night(Instant.now(), 60, analyse = false).id
         Harness.server.pushes.clear()
         Harness.server.completeAnalysis(id)
         val push = Harness.server.takePush(5000)!!

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowStatFs
 
-/** What the Sleep-tab tests share: a signed-in fresh install, the device's grants, the Sleep tab and its picker. */
+/** What the Sleep-tab tests share: the signed-in user's sessions, the device's grants, the Sleep tab and its picker. */
 object SleepFixture {
     /** The stand-in server's sessions of the signed-in user. */
     fun mySessions() = Harness.server.sessionsOf(Harness.server.userByAccessToken(Harness.stored().accessToken)!!.customerUuid)
