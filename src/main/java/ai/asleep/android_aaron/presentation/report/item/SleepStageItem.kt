@@ -9,6 +9,7 @@ import ai.asleep.android_aaron.theme.gray1
 import ai.asleep.android_aaron.theme.gray2
 import ai.asleep.android_aaron.theme.gray6
 import ai.asleep.android_aaron.theme.white
+import ai.asleep.android_aaron.utils.convertDateToTimestamp
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
@@ -31,15 +32,14 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import java.text.SimpleDateFormat
 import java.time.Duration
+import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
@@ -204,14 +204,11 @@ fun SleepStageItem(
 }
 
 /**
- * Reads a report time in the app's ISO form (as the utils functions do) into the device's zone.
+ * Reads a report time in the app's ISO form (convertDateToTimestamp) into the device's zone.
  * Null or unreadable text gives null.
  */
-internal fun reportTimeOrNull(isoStr: String?): ZonedDateTime? {
-    if (isoStr == null) return null
-    return runCatching {
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX").parse(isoStr)?.toInstant()?.atZone(ZoneId.systemDefault())
-    }.getOrNull()
+internal fun reportTimeOrNull(isoStr: String?): ZonedDateTime? = isoStr?.let {
+    runCatching { Instant.ofEpochMilli(convertDateToTimestamp(it)).atZone(ZoneId.systemDefault()) }.getOrNull()
 }
 
 /**
