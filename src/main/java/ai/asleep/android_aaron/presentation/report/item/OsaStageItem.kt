@@ -141,17 +141,7 @@ fun OsaStageItem(
             }
         }
 
-        if (hours.isNotEmpty()) {
-            Row(modifier = Modifier.fillMaxWidth()) {
-                Spacer(modifier = Modifier.width(labelWidth))
-                StackedNumberBar(
-                    modifier = Modifier
-                        .weight(1f)
-                        .height(24.dp),
-                    slices = hours
-                )
-            }
-        }
+        HourAxis(hours, labelWidth)
     }
 }
 

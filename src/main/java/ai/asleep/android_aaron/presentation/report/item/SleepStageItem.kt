@@ -35,6 +35,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -178,18 +179,7 @@ fun SleepStageItem(
             }
         }
 
-        // The hour axis is left out when the session times cannot be read.
-        if (hours.isNotEmpty()) {
-            Row(modifier = Modifier.fillMaxWidth()) {
-                Spacer(modifier = Modifier.width(labelWidth))
-                StackedNumberBar(
-                    modifier = Modifier
-                        .weight(1f)
-                        .height(24.dp),
-                    slices = hours
-                )
-            }
-        }
+        HourAxis(hours, labelWidth)
 
         if (!description.isNullOrEmpty()) {
             Spacer(modifier = Modifier.height(20.dp))
@@ -200,6 +190,24 @@ fun SleepStageItem(
                 style = aaronTypo.bodyLarge.copy(lineHeight = 27.sp)
             )
         }
+    }
+}
+
+/**
+ * The hour axis under a card's rows, indented by their label column. Left out when the times cannot
+ * be read (no hours).
+ */
+@Composable
+internal fun HourAxis(hours: List<NumberSlice>, labelWidth: Dp) {
+    if (hours.isEmpty()) return
+    Row(modifier = Modifier.fillMaxWidth()) {
+        Spacer(modifier = Modifier.width(labelWidth))
+        StackedNumberBar(
+            modifier = Modifier
+                .weight(1f)
+                .height(24.dp),
+            slices = hours
+        )
     }
 }
 
