@@ -3,7 +3,7 @@
 #   android-prep.sh <basedir> <app package> <java.home> <mixpanel token> <build dir> <server url>
 # 1. explodes every AAR (tools/Aars.java): classes -> target/classes (main) / target/test-classes (test)
 # 2. patches the library res dirs for Debian's aapt v1 + API 29 framework-res.apk (tools/ResPatch.java patch)
-# 3. aapt: app res + library res -> target/resources.ap_, app R.java, R.txt
+# 3. aapt: app res (server.url filled in) + library res -> target/resources.ap_, app R.java, R.txt
 # 4. library R classes from each AAR's R.txt with the merged values (tools/ResPatch.java gen-r)
 # 5. target/test-classes/com/android/tools/test_config.properties for Robolectric
 # 6. BuildConfig.java for the app package
@@ -32,7 +32,10 @@ if [ ! -f "$MANIFEST" ]; then   # no manifest yet: a minimal one, so aapt and Ro
   printf '<?xml version="1.0" encoding="utf-8"?>\n<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="%s">\n  <application/>\n</manifest>\n' "$PKG" > "$MANIFEST"
 fi
 RES_ARGS=(); LIBRES=(); PKGS=()
-[ -d "$APPRES" ] && RES_ARGS+=(-S "$APPRES")
+# the app's res with ${server.url} in the remote-config defaults' links filled in
+rm -rf "$A/app-res"; cp -r "$APPRES" "$A/app-res"; APPRES=$A/app-res
+sed -i "s#\${server.url}#$SERVER_URL#g" "$APPRES/xml/remote_config_defaults.xml"
+RES_ARGS+=(-S "$APPRES")
 while read -r name res pkg rtxt; do
   [ "$res" != - ] && { RES_ARGS+=(-S "$res"); LIBRES+=("$res"); }
   [ "$pkg" != - ] && [ "$rtxt" != - ] && [ "$pkg" != "$PKG" ] && PKGS+=("$pkg=$rtxt")

@@ -1,6 +1,7 @@
 package ai.asleep.android_aaron.more
 
 import ai.asleep.android_aaron.AppRunner
+import ai.asleep.android_aaron.BuildConfig
 import ai.asleep.android_aaron.Harness
 import ai.asleep.android_aaron.presentation.MainActivity
 import ai.asleep.android_aaron.presentation.base.CustomWebView
@@ -40,6 +41,7 @@ class WebPageTest {
         val refreshToken = user.refreshToken
         val main = GuestUser.openMoreTab()
         val item = GuestUser.config.moreItems()!!.first { it.key == "webmodal" }
+        assertTrue(item.url!!, item.url!!.startsWith(BuildConfig.BASE_URL))
         Harness.click(GuestUser.shown<MoreMenuFragment>(main).requireView(), item.title!!)
         val web = shadowOf(GuestUser.start<WebViewActivity>(Harness.nextStarted()).binding.wv)
         Harness.waitUntil { web.lastLoadedUrl != null }
