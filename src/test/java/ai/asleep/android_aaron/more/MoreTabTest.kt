@@ -9,6 +9,7 @@ import ai.asleep.android_aaron.presentation.more.MoreAgreementViewModel
 import ai.asleep.android_aaron.presentation.more.MoreMenuFragment
 import ai.asleep.android_aaron.presentation.onboarding.OnBoardingActivity
 import android.Manifest
+import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.widget.TimePicker
 import androidx.lifecycle.ViewModelProvider
@@ -32,13 +33,18 @@ class MoreTabTest {
     /** J15: the menu from the defaults, the quote switch and the sleep-reminder sheet. */
     @Test
     fun menuQuoteAndSleepReminder() {
-        Harness.signIn()
+        val user = Harness.signIn()
         shadowOf(Harness.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val main = GuestUser.openMoreTab()
         val menu = GuestUser.shown<MoreMenuFragment>(main).requireView()
         val texts = Harness.texts(menu)
         assertTrue(texts.toString(), texts.containsAll(GuestUser.config.moreItems()!!.map { it.title }))
+        // The footer's UUID is copied for support.
+        Harness.waitUntil { "UUID: ${user.customerUuid}" in Harness.texts(menu) }
+        Harness.click(menu, "UUID: ${user.customerUuid}")
+        assertEquals(user.customerUuid, Harness.app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("UUID 복사 완료", ShadowToast.getTextOfLatestToast())
 
         Harness.waitUntil { GuestUser.switches(menu) == listOf(true) }
         Harness.toggle(menu)

@@ -6,6 +6,8 @@ import ai.asleep.android_aaron.presentation.report.ReportUiState
 import ai.asleep.android_aaron.presentation.report.TimeSeriesActivity
 import ai.asleep.android_aaron.presentation.report.TimeSeriesViewModel
 import ai.asleep.android_aaron.report.ReportFixture.clickWhere
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
@@ -41,6 +43,11 @@ class ReportJobTest {
         // Feedback opens the suggestions page.
         Harness.click(root, "Send a suggestion")
         assertEquals(model.remoteConfigManager.webNoltUrl(), Harness.nextStarted().getStringExtra("URL"))
+        // Asking about the report opens the support e-mail, with this install's UUID in it.
+        Harness.click(root, model.remoteConfigManager.reportButtonEmail())
+        val mail = Harness.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uuid = model.getCustomerUUID()
+        assertTrue(uuid.isNotEmpty() && Uri.decode(mail.dataString).endsWith("UUID: $uuid\n"))
 
         // Statistics: the week of the shown report, Monday to Sunday.
         val monday = older.date().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))

@@ -45,7 +45,7 @@ import kotlin.text.split
 
 /**
  * Settings menu built from remote config: remote menu items, a quote toggle, the sleep reminder
- * row and the version and license footer; clicks are passed to the callbacks.
+ * row and the version, license and UUID footer; clicks are passed to the callbacks.
  */
 @Composable
 fun MoreMenuScreen(
@@ -62,6 +62,7 @@ fun MoreMenuScreen(
     val sleepReminderTime by model.sleepReminderTime.observeAsState()
     val enableSleepReminder by model.enableSleepReminder.observeAsState()
     val isNotificationEnabled by model.isNotificationEnabled.observeAsState()
+    val customerUUID by model.customerUUIDLiveData.observeAsState()
 
     Column(
         modifier = Modifier
@@ -197,6 +198,16 @@ fun MoreMenuScreen(
                         onOpenSourceClicked.invoke()
                     }
                 )
+                // This install's id for support, copied on a tap.
+                customerUUID?.let { uuid ->
+                    Spacer(modifier = Modifier.height(6.dp))
+                    Text(
+                        "UUID: $uuid",
+                        style = aaronTypo.labelMedium,
+                        color = gray1,
+                        modifier = Modifier.clickable { onUuidClicked(uuid) }
+                    )
+                }
                 Spacer(modifier = Modifier.height(80.dp))
             }
         }

@@ -1,5 +1,6 @@
 package ai.asleep.android_aaron.presentation.report.item
 
+import ai.asleep.android_aaron.data.config.RemoteConfigManager.ConfigParam.REPORT_BUTTON_EMAIL
 import ai.asleep.android_aaron.data.config.RemoteConfigManager.ConfigParam.REPORT_INVALID_BODY
 import ai.asleep.android_aaron.data.config.RemoteConfigManager.ConfigParam.REPORT_INVALID_TITLE
 import ai.asleep.android_aaron.data.config.RemoteConfigManager.ConfigParam.REPORT_INVALID_TITLE_END
@@ -28,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import com.source.kotfirebase.abs.remoteconfig.KotRemoteConfig
 
 /**
- * Report screen for a session without a valid report: explanation, tracked times, sleep note and
- * an erase action, in one scrolling column.
+ * Report screen for a session without a valid report: explanation, tracked times, sleep note,
+ * an erase action and the support e-mail link, in one scrolling column.
  */
 @Composable
 fun InvalidReportView(
@@ -44,6 +45,7 @@ fun InvalidReportView(
     onEditSleepNote: (String?, List<String>?) -> Unit,
     onEraseReportClicked: () -> Unit,
     onSuggestionClicked: () -> Unit,
+    onEmail: () -> Unit,
 ) {
     Box(
         modifier = modifier
@@ -101,6 +103,12 @@ fun InvalidReportView(
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 onEraseClicked = { onEraseReportClicked() }
+            )
+            // The support e-mail link, drawn like the erase link above it.
+            EraseReport(
+                text = KotRemoteConfig.getRemoteString(REPORT_BUTTON_EMAIL.key),
+                modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                onEraseClicked = { onEmail() }
             )
             // This bottom space sits inside the scrolling column, so it scrolls with the content.
             Spacer(modifier = Modifier.height(79.dp))

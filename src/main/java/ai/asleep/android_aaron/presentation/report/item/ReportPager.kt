@@ -294,6 +294,12 @@ fun ReportPager(
                                             onEraseReportClicked(page, data.sessionId)
                                         }
                                     )
+                                    // The support e-mail link, drawn like the erase link above it.
+                                    EraseReport(
+                                        text = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.REPORT_BUTTON_EMAIL.key),
+                                        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                                        onEraseClicked = { onEmail() }
+                                    )
                                     Spacer(modifier = Modifier.height(79.dp))
                                     SuggestionItem(
                                         messageText = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.TEXT_FEEDBACK_REPORT.key),
@@ -324,7 +330,8 @@ fun ReportPager(
                                 },
                                 onEraseReportClicked = {
                                     onEraseReportClicked.invoke(page, data.sessionId)
-                                }
+                                },
+                                onEmail = { onEmail() }
                             )
                         }
                     }
