@@ -11,8 +11,11 @@ import ai.asleep.android_aaron.presentation.onboarding.OnBoardingActivity
 import android.Manifest
 import android.content.ClipboardManager
 import android.content.DialogInterface
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TimePicker
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,11 +43,16 @@ class MoreTabTest {
         val menu = GuestUser.shown<MoreMenuFragment>(main).requireView()
         val texts = Harness.texts(menu)
         assertTrue(texts.toString(), texts.containsAll(GuestUser.config.moreItems()!!.map { it.title }))
-        // The footer's UUID is copied for support.
+        // The footer's UUID is copied for support; the licences page lists the libraries the build found.
         Harness.waitUntil { "UUID: ${user.customerUuid}" in Harness.texts(menu) }
         Harness.click(menu, "UUID: ${user.customerUuid}")
         assertEquals(user.customerUuid, Harness.app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         assertEquals("UUID 복사 완료", ShadowToast.getTextOfLatestToast())
+        Harness.click(menu, GuestUser.config.openSourceLicense()!!)
+        val licences = GuestUser.start<OssLicensesMenuActivity>(Harness.nextStarted())
+            .findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val libraries = (0 until licences.adapter.count).mapNotNull { licences.adapter.getItem(it) as? String }
+        for (name in listOf("Retrofit", "Room", "Hilt", "OkHttp")) assertTrue(libraries.toString(), libraries.any { it.contains(name, true) && "Apache" in it })
 
         Harness.waitUntil { GuestUser.switches(menu) == listOf(true) }
         Harness.toggle(menu)
