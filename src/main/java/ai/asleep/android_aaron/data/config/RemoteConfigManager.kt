@@ -146,11 +146,11 @@ class RemoteConfigManager @Inject constructor(private val gson: Gson) : IRemoteC
     }
 
     /**
-     * The cast is unchecked. Element types are not verified here, so a stored list holding
-     * anything but integers fails only where an element is used as Int.
+     * The raw list holds the numbers as Gson decoded them (Double), so each element is converted
+     * to Int here. A stored list holding anything but numbers fails in this conversion.
      */
     override fun sleepAlarmWindowList(): List<Int> {
-        return read<List<*>>(ConfigParam.SLEEP_ALARM_WINDOW_LIST.key, List::class.java) as List<Int>
+        return read<List<*>>(ConfigParam.SLEEP_ALARM_WINDOW_LIST.key, List::class.java).map { (it as Number).toInt() }
     }
 
     override fun sleepAlarmWindowTextUnder24h(): String {
