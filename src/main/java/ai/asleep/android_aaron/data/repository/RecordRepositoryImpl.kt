@@ -33,7 +33,8 @@ class RecordRepositoryImpl @Inject constructor(
         LOG.d("startRecording")
         try {
             if (threadSleepRecord != null) {
-                threadSleepRecord!!.isAlive
+                threadSleepRecord!!.interrupt()
+                threadSleepRecord!!.join()
             }
             threadSleepRecord = Thread(RecordForSleep(applicationContext, localRepository))
             threadSleepRecord!!.start()
