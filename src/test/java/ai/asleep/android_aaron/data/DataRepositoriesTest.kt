@@ -88,6 +88,17 @@ class DataRepositoriesTest {
         assertEquals(uuid, apiRepository.usersInit().await().result.customerUuid)
     }
 
+    /** Both tokens refused: the authenticator logs in again as the same guest and retries with the new token. */
+    @Test
+    fun refusedRefreshTokenFallsBackToGuestLoginAndRetries() = runBlocking {
+        val uuid = guestLogin()
+        val user = Harness.server.users[uuid]!!
+        Harness.server.expireAccessTokens()
+        user.refreshToken = "revoked"
+        assertEquals(uuid, apiRepository.usersInit().await().result.customerUuid)
+        assertEquals(user.accessToken, prefs.getUserPreferencesFlow().first().accessToken)
+    }
+
     @Test
     fun sleepNoteWithTwoTagsReadsBackAsTheSameTwoTags() = runBlocking {
         prefs.updateSleepNote("coffee late", setOf("sleepnote_tag_1", "sleepnote_tag_2"))

@@ -42,7 +42,13 @@ class TokenAuthenticator(private val context: Context, private val isTokenCheck:
         // OkHttp calls authenticate synchronously on its own thread, so runBlocking reads the
         // currently stored token; first() takes one value and stops collecting.
         val refreshToken =  runBlocking { userPreferencesRepository.userPreferencesFlow.map{ it.refreshToken }.first() }
-        val accessToken = callApiNewDeviceToken(refreshToken).accessToken
+        val accessToken = try {
+            callApiNewDeviceToken(refreshToken).accessToken
+        } catch (e: HttpException) {
+            if (e.code() != 401) throw e
+            // The guest login in callApiNewDeviceToken has stored fresh tokens; retry with them.
+            runBlocking { userPreferencesRepository.userPreferencesFlow.map { it.accessToken }.first() }
+        }
         // Stored before retrying so requests sent after this one carry the new token.
         runBlocking { userPreferencesRepository.updateAccessToken(accessToken) }
         return accessToken
