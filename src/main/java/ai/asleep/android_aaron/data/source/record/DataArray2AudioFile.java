@@ -23,6 +23,7 @@ public class DataArray2AudioFile<T> {
     private final int audioDataArrayLength;
     private long beforeTime = 0;
     private long afterTime = 0;
+    private boolean wavDataWriteFailed = false;
 
     protected DataArray2AudioFile(T inputFloatAudioDataArray) {
         this.audioDataArray = inputFloatAudioDataArray;
@@ -57,6 +58,9 @@ public class DataArray2AudioFile<T> {
         writeWavDataToFileStream(wavFileOutputStream, bitsPerSample, samplingRate);
 
         safeClose(wavFileOutputStream);
+        if (wavDataWriteFailed) {
+            return false;
+        }
 
         // check conversion time
         afterTime = System.currentTimeMillis();
@@ -173,6 +177,7 @@ public class DataArray2AudioFile<T> {
         int wavDataLengthPer1Sec = sampleRate * bitsPerSample;              // data unit: bits
         byte[] wavDataPer1Sec = new byte[wavDataLengthPer1Sec / 8];         // data unit: bytes
         int sample_cntr = 0;
+        wavDataWriteFailed = false;
 
         try {
             for (int i = 0; i < audioDataArrayLength; ) {
@@ -203,6 +208,7 @@ public class DataArray2AudioFile<T> {
 
         } catch (IOException e) {
             e.printStackTrace();
+            wavDataWriteFailed = true;
         }
     }
 
