@@ -170,9 +170,8 @@ public class PreprocessingForSleep<T> implements Runnable {
         if (this.RECORDER_CHANNELS_NUM == 2) {
             float[] monoData = new float[this.dataArrayBeforePreprocessing.length / 2];
 
-            for (int i = 0; i < this.dataArrayBeforePreprocessing.length / 2; i += 2) {
-                monoData[i] = (this.dataArrayBeforePreprocessing[i * 2 + 0] + this.dataArrayBeforePreprocessing[i * 2 + 2]) / 2f;
-                monoData[i + 1] = (this.dataArrayBeforePreprocessing[i * 2 + 1] + this.dataArrayBeforePreprocessing[i * 2 + 3]) / 2f;
+            for (int i = 0; i < this.dataArrayBeforePreprocessing.length / 2; i++) {
+                monoData[i] = (this.dataArrayBeforePreprocessing[i * 2 + 0] + this.dataArrayBeforePreprocessing[i * 2 + 1]) / 2f;
             }
 
             this.dataArrayBeforePreprocessing = monoData;
