@@ -88,6 +88,7 @@ public class RecordForSleep extends AppCompatActivity implements Runnable {
         if (audioRecord == null) {
             return;
         }
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_AUDIO);
 
         initAudioDataTypeBuffers();
         boolean isTurn2StartPreprocessing = false;
@@ -96,6 +97,9 @@ public class RecordForSleep extends AppCompatActivity implements Runnable {
         readAudioData2tmpRecordBuffer(); // read 를 1회 돌려놓는다. (결과는 사용하지 않는다.)
         while (!Thread.interrupted() && recordedDuration < SLEEP_UNIT_CNT_DURING_1DAY) {
             int size = readAudioData2tmpRecordBuffer();
+            if (size < 0) {
+                break;
+            }
             // This must run before the put below, which scales float samples in place by PCM_GAIN,
             // so the level comes from unscaled samples.
             recordLocalRepository.updateSoundDecibel(getAudioDecibel());
@@ -272,8 +276,6 @@ public class RecordForSleep extends AppCompatActivity implements Runnable {
      * initialises is used.
      */
     private AudioRecord createAudioRecord() {
-        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_AUDIO);
-
         AudioRecord audioRecord = _createAudioRecord(16_000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_FLOAT);
         if (audioRecord == null) {
             audioRecord = _createAudioRecord(16_000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
