@@ -54,9 +54,8 @@ import timber.log.Timber
 object Module {
 
     /**
-     * Shared singleton builder: interceptors and timeouts added by either service provider stay on
-     * it and reach every client built from it afterwards, so the second client built carries both
-     * logging interceptors and any timeouts set first.
+     * Shared singleton builder: each service provider works on its own copy of it, so interceptors
+     * and timeouts added by one provider do not reach the other client.
      */
     @Singleton
     @Provides
@@ -72,8 +71,8 @@ object Module {
     @Singleton
     @Provides
     fun provideRoomDataBase(@ApplicationContext context: Context): AaronDatabase {
-        // Held only in memory: stored records vanish when the process dies.
-        return Room.inMemoryDatabaseBuilder(context, AaronDatabase::class.java).build()
+        // Stored on disk so records survive the process dying.
+        return Room.databaseBuilder(context, AaronDatabase::class.java, "aaron_database").build()
     }
     
     @Singleton
@@ -91,7 +90,7 @@ object Module {
         return Retrofit.Builder()
             .baseUrl(BuildConfig.BASE_URL)
             .client(
-                httpClientBuilder
+                httpClientBuilder.build().newBuilder()
                     .addInterceptor(loggingInterceptor)
                     .build()
             )
@@ -125,7 +124,7 @@ object Module {
         return Retrofit.Builder()
             .baseUrl(BuildConfig.BASE_URL)
             .client(
-                httpClientBuilder
+                httpClientBuilder.build().newBuilder()
                     .addInterceptor(loggingInterceptor)
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
