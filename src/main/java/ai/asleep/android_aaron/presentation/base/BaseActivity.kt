@@ -1,5 +1,6 @@
 package ai.asleep.android_aaron.presentation.base
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -18,9 +19,13 @@ open class BaseActivity : AppCompatActivity(){
         Timber.d("PackageName $packageName")
         // Open this app's store page
         intent.data = Uri.parse("market://details?id=$packageName")
-        startActivity(intent)
-        // Closes this screen after opening the store, so Back does not return to it.
-        finish()
+        try {
+            startActivity(intent)
+            // Closes this screen after opening the store, so Back does not return to it.
+            finish()
+        } catch (e: ActivityNotFoundException) {
+            Timber.e(e, "No app can open the store page")
+        }
     }
 
     private var progressDialog: AppCompatDialog? = null
