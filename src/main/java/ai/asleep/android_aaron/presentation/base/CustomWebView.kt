@@ -2,6 +2,7 @@ package ai.asleep.android_aaron.presentation.base
 
 import ai.asleep.android_aaron.utils.SchemeManager
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -64,6 +65,10 @@ class CustomWebView: WebView {
                         result?.confirm()
                         alertDialog?.dismiss()
                         alertDialog = null
+                    }
+                    .setOnCancelListener {
+                        result?.cancel()
+                        alertDialog = null
                     }.create()
                 alertDialog?.show()
                 return true
@@ -87,6 +92,10 @@ class CustomWebView: WebView {
                     .setNegativeButton(android.R.string.cancel) { _, _ ->
                         result?.cancel()
                         alertDialog?.dismiss()
+                        alertDialog = null
+                    }
+                    .setOnCancelListener {
+                        result?.cancel()
                         alertDialog = null
                     }
                     .create()
@@ -133,9 +142,12 @@ class CustomWebView: WebView {
                 else -> {
                     // Other schemes go to an external app. NEW_TASK allows starting from a
                     // non-activity context, and CLEAR_TASK empties that target task first.
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
-                        flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-                    })
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
+                            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+                        })
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             }
 
