@@ -64,9 +64,10 @@ class WebViewViewModel @Inject constructor(
                 // a result that is not a RefreshResponse, is caught here and dropped, so the
                 // stored tokens stay as they were.
                 if (t is HttpException && t.code() == 401) {
-                    // This nested coroutine sits outside the try, so a failing guest login is not
-                    // caught by this handler.
+                    // This nested coroutine sits outside the try, so it catches its own failures
+                    // and a failing guest login is dropped as well.
                     viewModelScope.launch {
+                        try {
                         // 리프레시 토큰까지 만료되었다면 게스트 로그인으로 토큰을 다시 받는다
                         val guestId =
                             userPreferenceFlow.map { userPreferences -> userPreferences.guestId }
@@ -82,6 +83,8 @@ class WebViewViewModel @Inject constructor(
                             tokens?.refreshToken?.let {
                                 userPreferencesRepository.updateRefreshToken(it)
                             }
+                        }
+                        } catch (e: Throwable) {
                         }
                     }
                 }
