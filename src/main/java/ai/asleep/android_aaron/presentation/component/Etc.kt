@@ -23,9 +23,9 @@ fun SleeSwtich(
 	checked: Boolean,
 	onCheckedChange: (Boolean) -> Unit
 ){
-	// Seeded from checked only on first composition; remember has no key, so later values of
-	// checked do not reset this state.
-	var checkedState by remember { mutableStateOf(checked) }
+	// Seeded from checked; remember is keyed on checked, so later values of
+	// checked reset this state.
+	var checkedState by remember(checked) { mutableStateOf(checked) }
 	Box(modifier = Modifier
 		.width(59.dp)
 		.height(50.dp)
