@@ -121,7 +121,7 @@ class MoreAgreementSettingFragment :
         viewModel.toast.observe(viewLifecycleOwner) { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
-        viewModel.loadingLiveData.observe(this) { isLoading ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { isLoading ->
 
             binding.clLoading.isVisible = isLoading
         }
