@@ -208,7 +208,7 @@ class NewsSheetDialogFragment : Hilt_NewsSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
-        dialogView?.viewTreeObserver?.addOnGlobalFocusChangeListener(null)
+        dialogView?.viewTreeObserver?.removeOnGlobalFocusChangeListener(null)
         super.onDestroyView()
     }
 
