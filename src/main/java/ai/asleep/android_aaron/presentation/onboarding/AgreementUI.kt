@@ -100,9 +100,9 @@ fun AgreementSheet(
                     checked = model.agreementList[index].observeAsState().value ?: false,
                     onCheckedChange = { model.setAgreement(index, it) },
                     onMoreClicked = {
-                        if (item.url != null) {
-                            // Runs only when the list item itself has a url. The link passed on
-                            // comes from the config value and is empty when that has none.
+                        if (value?.url != null) {
+                            // Runs only when the config value has a url, the same condition that
+                            // shows the chevron. The link passed on comes from that config value.
                             onMoreClicked(value?.url ?: "")
                         }
                     }
