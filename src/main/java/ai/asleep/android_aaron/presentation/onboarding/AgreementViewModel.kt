@@ -121,7 +121,7 @@ class AgreementViewModel @Inject constructor(
         keyList.clear()
         _terms = terms
         terms.forEachIndexed { idx, term ->
-            term.agreed?.let { _agreementList.add(idx, MutableLiveData<Boolean>(it)) }
+            _agreementList.add(idx, term.agreed?.let { MutableLiveData<Boolean>(it) } ?: MutableLiveData<Boolean>())
             term.required?.let { requiredList.add(it) }
             keyList.add(term.key ?: "")
         }
