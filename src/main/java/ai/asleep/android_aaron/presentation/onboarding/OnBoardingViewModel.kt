@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
@@ -15,6 +16,8 @@ import timber.log.Timber
 class OnBoardingViewModel @Inject constructor(
     private val apiRepository: ApiRepository,
 ) : BaseViewModel() {
+
+    private val termsDisposables = CompositeDisposable()
 
     private val _showAgreement = MutableLiveData<Boolean>()
     val showAgreement: LiveData<Boolean> = _showAgreement
@@ -37,7 +40,7 @@ class OnBoardingViewModel @Inject constructor(
      * to exceptionHandler, so termsLiveData keeps its last value.
      */
     fun getTerms() {
-        apiRepository.getTerms()
+        termsDisposables.add(apiRepository.getTerms()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -45,6 +48,11 @@ class OnBoardingViewModel @Inject constructor(
             }, {
                 Timber.d(it.message)
                 exceptionHandler(it)
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        termsDisposables.clear()
+        super.onCleared()
     }
 }
