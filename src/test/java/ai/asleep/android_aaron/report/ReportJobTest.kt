@@ -11,6 +11,7 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
@@ -43,11 +44,16 @@ class ReportJobTest {
         // Feedback opens the suggestions page.
         Harness.click(root, "Send a suggestion")
         assertEquals(model.remoteConfigManager.webNoltUrl(), Harness.nextStarted().getStringExtra("URL"))
-        // Asking about the report opens the support e-mail, with this install's UUID in it.
+        // Asking about the report opens the support e-mail: the configured text (a percent sign in it is plain
+        // text), then this install's UUID.
+        val body = "Tell us what happened. 100% of questions get an answer."
+        val remote = FirebaseRemoteConfig.getInstance()
+        remote.setDefaultsAsync(remote.all.mapValues { it.value.asString() } + ("email_body" to body))
+        Harness.waitUntil { remote.getString("email_body") == body }
         Harness.click(root, model.remoteConfigManager.reportButtonEmail())
-        val mail = Harness.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val mail = Uri.decode(Harness.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
         val uuid = model.getCustomerUUID()
-        assertTrue(uuid.isNotEmpty() && Uri.decode(mail.dataString).endsWith("UUID: $uuid\n"))
+        assertTrue(uuid.isNotEmpty() && mail.endsWith("UUID: $uuid\n") && mail.contains("body=\n\n\n$body\n"))
 
         // Statistics: the week of the shown report, Monday to Sunday.
         val monday = older.date().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))

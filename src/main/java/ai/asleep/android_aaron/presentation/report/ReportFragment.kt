@@ -168,7 +168,7 @@ class ReportFragment : Hilt_ReportFragment() {
             val subject = Uri.encode(remoteConfigManager.emailTitle())
             // Body followed by device and app details for support
             val body = String.format(
-                "\n\n\n" + remoteConfigManager.emailBody() + "\n" +
+                "\n\n\n%s\n" +
                     "------------------------------\n" +
                     "Device: %s\n" +
                     "OS version: %d(android %s)\n" +
@@ -176,7 +176,7 @@ class ReportFragment : Hilt_ReportFragment() {
                     "App build: %s\n" +
                     "Timezone: %s\n" +
                     "UUID: %s\n",
-                Build.MODEL, Build.VERSION.SDK_INT, Build.VERSION.RELEASE, "2.2.1", 20208, getTimeZone(), uuid
+                remoteConfigManager.emailBody(), Build.MODEL, Build.VERSION.SDK_INT, Build.VERSION.RELEASE, "2.2.1", 20208, getTimeZone(), uuid
             )
             // The address, subject and body are each URI-encoded before being joined into the
             // mailto query. Spaces, newlines, '&' and '?' in them then stay inside their own
