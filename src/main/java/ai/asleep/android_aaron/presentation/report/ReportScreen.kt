@@ -121,8 +121,9 @@ fun ReportScreen(
                 onEmail = { }
             )
 
-            // Runs inside composition, so this view event is sent on every recomposition while the
-            // state is Dummy.
+            // Runs in an effect, so this view event is sent once when the Dummy state is shown with
+            // sessions, or once the list first fills.
+            LaunchedEffect(model.sessionDataStateList.isNotEmpty()) {
             if (model.sessionDataStateList.isNotEmpty()) {
                 val eventData = LinkedHashMap<String, Any>().apply {
                     // A null first entry gives the string "null" as report_id.
@@ -134,6 +135,7 @@ fun ReportScreen(
                     EventCategory.VIEW_REPORT,
                     eventData
                 )
+            }
             }
         }
 
