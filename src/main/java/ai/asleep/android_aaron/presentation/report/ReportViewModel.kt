@@ -25,8 +25,6 @@ import java.time.LocalDate
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -118,13 +116,18 @@ class ReportViewModel @Inject constructor(
                 val sessionData =
                     sessionDataStateList.first { it?.sessionId == sessionId }
                 val index = sessionDataStateList.indexOf(sessionData)
-                CoroutineScope(Dispatchers.IO).launch {
+                viewModelScope.launch {
                     // The image standby entry is cleared only after the image is fetched
                     // successfully.
-                    sessionRepository.getSleepImage(sessionId).onSuccess {
-                        _sessionDataStateList[index] = sessionData?.copy(
-                            sleepImage = it
-                        )
+                    sessionRepository.getSleepImage(sessionId).onSuccess { image ->
+                        val currentIndex =
+                            sessionDataStateList.indexOfFirst { it?.sessionId == sessionId }
+                        if (currentIndex >= 0) {
+                            _sessionDataStateList[currentIndex] =
+                                _sessionDataStateList[currentIndex]?.copy(
+                                    sleepImage = image
+                                )
+                        }
                         userPreferencesRepository.clearSleepImageStandby()
                     }
                 }
@@ -206,13 +209,16 @@ class ReportViewModel @Inject constructor(
             try {
                 val sessionData =
                     sessionDataStateList.first { it?.sessionId == sessionId }
-                val index = sessionDataStateList.indexOf(sessionData)
                 // Only CLOSED sessions are fetched again; the standby entry is cleared in finally
                 // whether or not the session was found or refreshed.
                 if (sessionData?.state == SessionDataState.CLOSED) {
                     reportsRepository.report(sessionId)
-                        .onSuccess {
-                            _sessionDataStateList[index] = it
+                        .onSuccess { report ->
+                            val currentIndex =
+                                sessionDataStateList.indexOfFirst { it?.sessionId == sessionId }
+                            if (currentIndex >= 0) {
+                                _sessionDataStateList[currentIndex] = report
+                            }
                         }.onFailure {
                             Timber.d(it)
                         }
@@ -286,6 +292,9 @@ class ReportViewModel @Inject constructor(
 
                 }.onFailure {
                     isDataLoading = false
+                    if (cursor == "") {
+                        _uiState.value = ReportUiState.Error(it)
+                    }
                 }
 
         }
@@ -340,7 +349,11 @@ class ReportViewModel @Inject constructor(
             // deleted.
             sessionDataStateList[index]?.sessionId?.run {
                 reportsRepository.reportDeleteSession(this).onSuccess {
-                    deleteListElement(index)
+                    val currentIndex =
+                        sessionDataStateList.indexOfFirst { it?.sessionId == this }
+                    if (currentIndex >= 0) {
+                        deleteListElement(currentIndex)
+                    }
 
                     trackEvent(
                         EventCategory.CLICK_CONFIRM_REPORT_ERASE,
