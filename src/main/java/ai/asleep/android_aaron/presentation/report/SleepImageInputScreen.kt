@@ -197,8 +197,11 @@ fun SleepImageInputScreen(
                     imeAction = ImeAction.Default
                 ),
                 onValueChange = {
-                    inputTextState.value = it
-                    inputText = inputTextState.value.text
+                    val maxLength = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.SLEEP_REVIEW_MAXIMUM_TEXT.key).trim().toIntOrNull()
+                    if (maxLength == null || it.text.length <= maxLength) {
+                        inputTextState.value = it
+                        inputText = inputTextState.value.text
+                    }
                 },
                 decorationBox = { innerTextField ->
                     if (inputTextState.value.text.isEmpty()) {
