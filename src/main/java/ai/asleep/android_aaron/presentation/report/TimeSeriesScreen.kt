@@ -261,11 +261,10 @@ fun TimeSeriesScreen(
                         )
                     )
                     Spacer(modifier = Modifier.width(16.dp))
-                    // Zero-second entries are left out of the average. Null entries pass the
-                    // filter and are counted as 0.
+                    // Zero-second and null entries are left out of the average.
                     Text(
                         text = getTimeAvgString(
-                            viewModel.timeInSleepList.filter { it?.seconds != 0 }
+                            viewModel.timeInSleepList.filter { (it?.seconds ?: 0) != 0 }
                                 .map { it?.seconds ?: 0 },
                             KotRemoteConfig.getRemoteString(ConfigParam.SLEEP_TIME_BODY_HR.key),
                             KotRemoteConfig.getRemoteString(ConfigParam.SLEEP_TIME_BODY_MIN.key)
