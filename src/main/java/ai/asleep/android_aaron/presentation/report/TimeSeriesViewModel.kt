@@ -39,6 +39,7 @@ class TimeSeriesViewModel @Inject constructor(
                     result.timeInSleep?.let {
                         _timeInSleepList.addAll(it)
                     }
+                    _uiState.value = TimeSeriesUiState.Default
                 }
                 .onFailure { _uiState.value = TimeSeriesUiState.Error(it.localizedMessage) }
         }
