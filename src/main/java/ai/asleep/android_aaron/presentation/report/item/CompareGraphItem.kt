@@ -466,10 +466,9 @@ fun CompareGraph(
                         style = aaronTypo.labelLarge
                     )
                     Spacer(modifier = Modifier.height(4.dp))
-                    // A null average is formatted as the text "null", because toString is called
-                    // on the nullable value.
+                    // A null average is shown as empty text.
                     Text(
-                        text = String.format(postFix, average.toString()),
+                        text = if (average == null) "" else String.format(postFix, average),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         color = Color(0xFF8D8D92),
                         style = aaronTypo.headlineMedium
@@ -506,7 +505,7 @@ fun CompareGraph(
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
-                        text = String.format(postFix, average.toString()),
+                        text = if (average == null) "" else String.format(postFix, average),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         color = Color(0xFF8D8D92),
                         style = aaronTypo.headlineMedium
