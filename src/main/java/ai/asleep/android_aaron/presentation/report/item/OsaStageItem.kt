@@ -152,8 +152,8 @@ fun OsaStageItemPreview() {
         title = "호흡 안정도",
         breathStability = "호흡이 안정적이에요",
         breathStabilityError = "호흡이 불안정했어요",
-        stage3Title = "안정",
-        stage2Title = "매우 안정",
+        stage3Title = "매우 안정",
+        stage2Title = "안정",
         stage1Title = "불안정",
         stageUnavailableTitle = "매우 불안정",
         osa = Osa(

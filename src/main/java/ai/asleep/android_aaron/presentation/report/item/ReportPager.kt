@@ -266,8 +266,8 @@ fun ReportPager(
                                         title = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.UNSTABLE_BREATH_TITLE.key),
                                         breathStability = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.UNSTABLE_BREATH_STABILIITY.key),
                                         breathStabilityError = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.UNSTABLE_BREATH_UNSTABILIITY.key),
-                                        stage3Title = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.UNSTABLE_BREATH_STAGE_STABLE.key),
-                                        stage2Title = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.UNSTABLE_BREATH_STAGE_VERY_STABLE.key),
+                                        stage3Title = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.UNSTABLE_BREATH_STAGE_VERY_STABLE.key),
+                                        stage2Title = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.UNSTABLE_BREATH_STAGE_STABLE.key),
                                         stage1Title = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.UNSTABLE_BREATH_STAGE_UNSTABLE.key),
                                         stageUnavailableTitle = KotRemoteConfig.getRemoteString(RemoteConfigManager.ConfigParam.UNSTABLE_BREATH_STAGE_VERY_UNSTABLE.key),
                                         osa = data.osa
