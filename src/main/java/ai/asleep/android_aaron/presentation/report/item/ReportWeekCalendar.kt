@@ -276,11 +276,11 @@ fun rememberFirstVisibleWeekAfterScroll(state: WeekCalendarState): Week {
 fun getWeekPageTitle(week: Week, locale: Locale): String {
     val firstDate = week.days.first().date
     val lastDate = week.days.last().date
-    val yearMonthDateFormat = DateFormat.getPatternInstance("y MMMM", Locale.getDefault())
+    val yearMonthDateFormat = DateFormat.getPatternInstance("y MMMM", locale)
     // ICU DateFormat formats java.util.Date. Start of day in the system zone keeps the same
     // calendar date when it is shown in the default time zone.
     val firstStart = Date.from(week.days.first().date.atStartOfDay(ZoneId.systemDefault()).toInstant())
-    val yearMonthDateFormat2 = DateFormat.getPatternInstance("MMMM", Locale.getDefault())
+    val yearMonthDateFormat2 = DateFormat.getPatternInstance("MMMM", locale)
     val secondEnd = Date.from(week.days.last().date.atStartOfDay(ZoneId.systemDefault()).toInstant())
     // A week inside one month shows only the first date's year and month. A week like Mar 30–Apr 5
     // adds the end month without a year. A week like Dec 29–Jan 4 repeats the year-month format
