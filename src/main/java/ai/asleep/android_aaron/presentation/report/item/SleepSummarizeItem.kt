@@ -321,7 +321,7 @@ fun StageSummarizedItem (
         Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .clickable { if (ratio == 0) {} else onClick() }
+            .clickable { if (ratio == null || ratio == 0) {} else onClick() }
             .padding(horizontal = 8.dp, vertical = 15.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
@@ -367,7 +367,7 @@ fun StageSummarizedItem (
 
         // The ratio is shown as-is with a percent sign, the same value the bar tip shows.
         Text(
-            text = "${ratio}%",
+            text = "${ratio ?: 0}%",
             color = if (enableColor) White else White.copy(alpha = 0.3f),
             style = AaronTypo.bodyLarge
         )
