@@ -110,6 +110,12 @@ fun makeHours(stages: List<Int>, startMin:Int, startHour: Int): List<NumberSlice
             startSum += 1f
         }
     }
+    if (sum > 0f) {
+        numberSlice.add(NumberSlice(sum / stages.size * 100, startHour, true))
+    } else if (startSum > 0f) {
+        startHour++
+        numberSlice.add(NumberSlice(startSum / stages.size * 100, startHour, false))
+    }
 
     return numberSlice
 }
