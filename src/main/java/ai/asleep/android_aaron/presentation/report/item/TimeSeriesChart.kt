@@ -46,9 +46,9 @@ fun TimeSeriesChart(
     config: AxisConfig = AxisConfigDefaults.axisConfigDefaults(isSystemInDarkTheme()),
     barRadius: Float
 ) {
-    // Computed from barData only on first composition and kept across recreation. An empty list
-    // throws here.
-    val maxYValue = rememberSaveable { mutableStateOf(barData.maxYValue()) }
+    // Computed from barData, recomputed whenever barData changes, and kept across recreation. An
+    // empty list throws here.
+    val maxYValue = rememberSaveable(barData) { mutableStateOf(barData.maxYValue()) }
     // Starts left of every slot, since slots begin at x 0, so no bar is selected before the first
     // press.
     val selectedBarPosition: MutableState<Offset> = remember {
@@ -252,7 +252,7 @@ fun DrawScope.drawYAxisWithLabels(
     (0..yAxisRange).forEach {
         val height = (it * yScalableFactor)
 
-        if (it.mod(scaleFactor) == 0) {
+        if (it.mod(scaleFactor) == 0 || it == yAxisRange) {
             if (axisConfig.showUnitLabels && yAxisRange != it) {
                 val textToDraw = "${(yAxisRange - it)}"
                 // Drawn 25 px left of the axis, with the baseline 3 px below its gridline.
