@@ -40,16 +40,18 @@ class SleepNoteDetailActivity : Hilt_SleepNoteDetailActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Inside setContent these reads run as part of composition, not once in onCreate itself.
+        // These reads run once per view model, not as part of composition: a configuration change
+        // keeps the view model and hands on lastNonConfigurationInstance, so edits are not reset.
+        if (lastNonConfigurationInstance == null) {
+            // Missing or null extras leave the view model's defaults untouched.
+            intent.getStringExtra(EXTRA_SESSION_ID)?.let { viewModel.sessionId = it }
+
+            intent.getStringExtra(EXTRA_SLEEP_NOTE)?.let { viewModel.sleepNoteText = it }
+
+            intent.getStringArrayListExtra(EXTRA_SLEEP_NOTE_TAGS)?.let { viewModel.initTagList(it) }
+        }
         setContent {
             AaronTheme {
-                // Missing or null extras leave the view model's defaults untouched.
-                intent.getStringExtra(EXTRA_SESSION_ID)?.let { viewModel.sessionId = it }
-
-                intent.getStringExtra(EXTRA_SLEEP_NOTE)?.let { viewModel.sleepNoteText = it }
-
-                intent.getStringArrayListExtra(EXTRA_SLEEP_NOTE_TAGS)?.let { viewModel.initTagList(it) }
-
                 SleepNoteDetailScreen(
                     remoteConfigManager = remoteConfigManager,
                     viewModel = viewModel,
