@@ -107,7 +107,7 @@ class PermissionFragment :
                 }
             }
         }
-        viewModel.permissionToast.observe(this) {
+        viewModel.permissionToast.observe(viewLifecycleOwner) {
             if (it) {
                 Toast.makeText(
                     context,
