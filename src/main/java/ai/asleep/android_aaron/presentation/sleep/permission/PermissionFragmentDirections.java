@@ -63,10 +63,13 @@ public class PermissionFragmentDirections {
     }
 
     /**
-     * Unboxing a missing entry throws NullPointerException if setStartTrack was never called.
-     * hashCode, toString, and equals (once both sides lack the key) call this and throw too.
+     * Returns the default false if setStartTrack was never called.
+     * hashCode, toString, and equals (once both sides lack the key) call this and see that default too.
      */
     public boolean getStartTrack() {
+      if (!arguments.containsKey("startTrack")) {
+        return false;
+      }
       return (boolean) arguments.get("startTrack");
     }
 
