@@ -135,8 +135,8 @@ fun EditAlarmRangeSheet(
 fun EditAlarmRangeSheetPreview() {
     EditAlarmRangeSheet(
         description = "설정한 시간대의 수면을 파악해\n가장 얕은 수면 단계일 때 깨워드려요.",
-        minFormat = "%분",
-        hourFormat = "%시간",
+        minFormat = "%d분",
+        hourFormat = "%d시간",
         alarmTime = AlarmTime(alarmTimeHH = 9, alarmTimeMM = 10),
         exactFormat = "⏰ %s 정각에 깨워드려요",
         betweenFormat = "⏰ %s ~ %s 사이",
