@@ -118,9 +118,9 @@ class SleepFragment : Hilt_SleepFragment() {
                                             .show()
                                     }
                                     // The long-distance case is checked first. This case is
-                                    // inclusive, so exactly 30 minutes also asks for confirmation.
-                                    alarmTimeToNow <= 30 -> {
-                                        // 起床時間まで30分以内ならリモート設定のメッセージでダイアログ表示
+                                    // inclusive, so exactly minSleepTime minutes also asks for confirmation.
+                                    alarmTimeToNow <= minSleepTime -> {
+                                        // 起床時間までminSleepTime分以内ならリモート設定のメッセージでダイアログ表示
                                         AlertDialog.Builder(context)
                                             .setTitle(remoteConfigManager.under30minAlertTitle())
                                             .setMessage(remoteConfigManager.under30minAlertBody())
