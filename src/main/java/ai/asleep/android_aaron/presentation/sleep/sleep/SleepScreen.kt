@@ -168,8 +168,7 @@ fun SleepScreen(
             )
         }
 
-        // A null alarm flag counts as off for the label and sleep duration, yet onGoToBed receives
-        // true for it.
+        // A null alarm flag counts as off for the label, the sleep duration and onGoToBed.
         PrimaryButton(
             modifier = Modifier
                 .fillMaxWidth()
@@ -207,7 +206,7 @@ fun SleepScreen(
                     }
                 )
 
-                onGoToBed(isAlarmOn ?: true, alarmTime.value)
+                onGoToBed(isAlarmOn ?: false, alarmTime.value)
 
             }
         )
