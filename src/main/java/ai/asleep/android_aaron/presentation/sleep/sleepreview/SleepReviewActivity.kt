@@ -12,6 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import coil.Coil
+import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import dagger.hilt.android.AndroidEntryPoint
@@ -77,6 +78,12 @@ class SleepReviewActivity : Hilt_SleepReviewActivity() {
                                 R.anim.fadein,
                                 R.anim.fadeout
                             )
+                        }
+
+                        // If the background cannot be loaded, fall back to the report page.
+                        override fun onError(request: ImageRequest, result: ErrorResult) {
+                            super.onError(request, result)
+                            startNextActivity(null)
                         }
                     }).build()
             )
