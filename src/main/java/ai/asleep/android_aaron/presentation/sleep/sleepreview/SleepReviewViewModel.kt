@@ -60,18 +60,23 @@ class SleepReviewViewModel @Inject constructor(
                 .onSuccess {
                     it as ApiResponse
                     val response = if (enableQuote) {
-                        val quoteCount = userPreferencesFlow.map { it.quoteCount }.first()
-                        val quoteResponse =
-                            apiRepository.getQuote(quoteCount).await()
-                        // The count advances only after a quote arrives, so the next call asks for
-                        // the following quote.
-                        userPreferencesRepository.updateQuoteCount(quoteCount + 1)
-                        quoteResponse.result
+                        try {
+                            val quoteCount = userPreferencesFlow.map { it.quoteCount }.first()
+                            val quoteResponse =
+                                apiRepository.getQuote(quoteCount).await()
+                            // The count advances only after a quote arrives, so the next call asks for
+                            // the following quote.
+                            userPreferencesRepository.updateQuoteCount(quoteCount + 1)
+                            quoteResponse.result
+                        } catch (e: Exception) {
+                            Timber.e(e)
+                            null
+                        }
                     } else {
                         null
                     }
-                    // postValue is used because this runs off the main thread. Null means quotes
-                    // are disabled.
+                    // postValue is used because this runs off the main thread. Null means no quote
+                    // is shown.
                     _moveToNextActivity.postValue(response)
                 }
                 .onFailure {
