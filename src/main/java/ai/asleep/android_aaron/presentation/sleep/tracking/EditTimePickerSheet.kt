@@ -186,8 +186,8 @@ private fun isBlocked(distance: Int, sessionStartTime: Long, currentTimeMillis: 
 }
 
 /**
- * Difference in clock minutes with the date dropped and no wrap. Start 23:00 and now 01:00 gives
- * 60 - 1380 = -1320.
+ * Difference in clock minutes with the date dropped, wrapped past midnight. Start 23:00 and now
+ * 01:00 gives 60 - 1380 + 1440 = 120.
  */
 private fun getDistanceFromCurrent(sessionStartTime: Long, currentTimeMillis: Long) : Int {
     val start = Calendar.getInstance().apply {
@@ -200,7 +200,8 @@ private fun getDistanceFromCurrent(sessionStartTime: Long, currentTimeMillis: Lo
     }
     val currentTime = current.get(Calendar.HOUR_OF_DAY) * 60 + current.get(Calendar.MINUTE)
 
-    return currentTime - startTime
+    val diff = currentTime - startTime
+    return if (diff < 0) diff + 24 * 60 else diff
 }
 
 /**
