@@ -140,7 +140,7 @@ class WaveFeedBackView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (waves.isEmpty() || width == 0 || height == 0) return
-        val maxAmplitude = max(waves.maxOf { it.amplitude + it.offset }, 1f)
+        val maxAmplitude = waves.maxOf { it.amplitude + it.offset }.takeIf { it > 0f } ?: 1f
         val scale = height / maxAmplitude
         paint.alpha = (colorAlpha * 255).toInt()
         val step = max(width / 120f, 2f)
