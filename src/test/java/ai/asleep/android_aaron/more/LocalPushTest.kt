@@ -82,6 +82,12 @@ class LocalPushTest {
         Airbridge.trackedEvents.clear()
         GuestUser.start<MainActivity>(tap)
         assertTrue(Airbridge.trackedEvents.any { it.category == "open_push" && it.customAttributes!!["key"] == fired.getStringExtra("EXTRA_PUSH_KEY") })
+        // A second reminder replaces the shown one, and its tap carries its own key.
+        val second = live().first { it.operation != alarm.operation }
+        alarms.fireAlarm(second)
+        Harness.waitUntil { notifications.single() !== notification }
+        assertEquals(shadowOf(second.operation).savedIntent.getStringExtra("EXTRA_PUSH_KEY"),
+            shadowOf(notifications.single().contentIntent).savedIntent.getStringExtra(MainActivity.EXTRA_PUSH_KEY))
     }
 
     /** Each weekday key fires at the next such day at the given time; today's key and other keys after the time has passed, 7 days later. */
