@@ -19,9 +19,6 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
@@ -67,9 +64,9 @@ class RemoteFcmService : Hilt_RemoteFcmService() {
                             // service is running and alarmState equals 2.
                             if(RecordService.isRecordServiceRunning(applicationContext) && !hasRang && alarmState == 2) {
 
-                                // This write is not awaited, so the code below runs before hasRang
-                                // is stored.
-                                CoroutineScope(Dispatchers.IO).launch{
+                                // This write is awaited, so hasRang is stored before the code
+                                // below runs.
+                                runBlocking {
                                     userPreferencesRepository.updateHasRang(true)
                                 }
 
