@@ -22,9 +22,11 @@ import android.os.Build
 import android.os.PowerManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
+import kotlinx.coroutines.cancel
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -203,6 +205,8 @@ class RecordService : Hilt_RecordService() {
 
         viewModel.stopRecording()
         viewModel.stopSoundMusic()
+        // The view model is injected here, not kept in a store, so nothing else clears its scope.
+        viewModel.viewModelScope.cancel()
 
         compositeDisposable.clear()
         super.onDestroy()

@@ -16,6 +16,7 @@ import android.os.CountDownTimer
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -94,7 +95,7 @@ class RecordViewModel @Inject constructor(
     }
 
     private fun observeCanReport() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             recordDao.canReport()
                 .collect { isValid ->
                     LOG.d("isValid : $isValid")
@@ -160,12 +161,14 @@ class RecordViewModel @Inject constructor(
         saveVolume()
         val ringtone = getRingtoneFromKey(ringtoneKey)
         LOG.d("startSoundMusic, ringtoneKey : $ringtone")
-        mediaPlayer = MediaPlayer.create(applicationContext, ringtone.file)
-        mediaPlayer?.setAudioAttributes(
+        mediaPlayer = MediaPlayer.create(
+            applicationContext,
+            ringtone.file,
             AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .setUsage(AudioAttributes.USAGE_ALARM)
-                .build()
+                .build(),
+            audioManager?.generateAudioSessionId() ?: AudioManager.AUDIO_SESSION_ID_GENERATE
         )
         mediaPlayer?.isLooping = true
         mediaPlayer?.setOnCompletionListener {
@@ -204,6 +207,11 @@ class RecordViewModel @Inject constructor(
                 mediaPlayer?.stop()
             } catch (_: Exception) {
             }
+            try {
+                mediaPlayer?.release()
+            } catch (_: Exception) {
+            }
+            mediaPlayer = null
             countDownTimer.cancel()
         }
     }

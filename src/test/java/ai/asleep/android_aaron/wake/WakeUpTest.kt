@@ -126,7 +126,7 @@ class WakeUpTest {
         assertNotNull(ringingNotification()!!.fullScreenIntent)
         assertNull(alarms.peekNextScheduledAlarm())
         stopTracking(service)
-        assertEquals(ShadowMediaPlayer.State.STOPPED, player!!.state)
+        assertEquals(ShadowMediaPlayer.State.END, player!!.state)
     }
 
     /** The local fallback alarm as AlarmManager delivers it. */
