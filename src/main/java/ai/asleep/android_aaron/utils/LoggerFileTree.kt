@@ -2,8 +2,9 @@ package ai.asleep.android_aaron.utils
 
 import android.content.Context
 import java.io.File
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -12,9 +13,11 @@ class LoggerFileTree(context: Context) : Timber.Tree() {
     private val loggerFileTree =
         FileLogger("slee-logtree", 10 * 1024 * 1024, File(context.getExternalFilesDir(null), "logs"), 1)
 
+    private val logScope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
+
     // write log
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        CoroutineScope(Dispatchers.IO).launch { loggerFileTree.writeLog(priority, tag ?: "", message, t) }
+        logScope.launch { loggerFileTree.writeLog(priority, tag ?: "", message, t) }
     }
 
     // make sure `Timber.v()` `Timber.d()` print
