@@ -26,7 +26,7 @@ object SchemeManager {
                 HOST_MOVE_TAB -> MainActivity.newIntent(context, moveTab = true, tabName = uri.getQueryParameter(PARAM_NAME))
                 HOST_COMPLETE_DREAM_SCENE -> SleepImageActivity.newIntent(context, uri.getQueryParameter(PARAM_SESSION_ID))
                 HOST_WEBVIEW_INTERNAL -> WebViewActivity.newIntent(context, uri.getQueryParameter(PARAM_URL))
-                HOST_WEBVIEW_EXTERNAL -> Intent(Intent.ACTION_VIEW, Uri.parse(uri.getQueryParameter(PARAM_URL))).apply {
+                HOST_WEBVIEW_EXTERNAL -> Intent(Intent.ACTION_VIEW, Uri.parse(uri.getQueryParameter(PARAM_URL) ?: return false)).apply {
                     addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
 
