@@ -151,7 +151,7 @@ fun convertDateFormatWithYear(isoStr: String?): String {
         return "";
     }
     val inputDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX").parse(isoStr)
-    val pattern = "Y MMM/d h:mm aa"
+    val pattern = "y MMM/d h:mm aa"
     val dtf = DateFormat.getPatternInstance(pattern, Locale.getDefault())
     return dtf.format(inputDate) ?: "";
 }
@@ -166,9 +166,9 @@ fun isSameDate(startTime: String?, endTime: String?): Boolean {
     }
 
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX")
-    val startTimeDate = dateFormat.parse(startTime)?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()?.dayOfMonth
+    val startTimeDate = dateFormat.parse(startTime)?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
 
-    val endTimeDate = dateFormat.parse(endTime)?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()?.dayOfMonth
+    val endTimeDate = dateFormat.parse(endTime)?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
 
     return startTimeDate == endTimeDate
 }
