@@ -1,5 +1,6 @@
 package ai.asleep.android_aaron.presentation.base
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -52,7 +53,11 @@ abstract class BaseFragment<T : ViewDataBinding>(
         Timber.d("PackageName ${requireContext().packageName}")
         // Open this app's store page
         intent.data = Uri.parse("market://details?id=${requireContext().packageName}")
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Timber.e(e, "No app can open the store page")
+        }
     }
 
     @CallSuper
