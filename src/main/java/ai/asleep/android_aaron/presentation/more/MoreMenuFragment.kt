@@ -169,12 +169,12 @@ class MoreMenuFragment : Hilt_MoreMenuFragment<FragmentMoreMenuBinding>(R.layout
             val receiver = Uri.encode(remoteConfigManager.emailAddress())
             val title = Uri.encode(remoteConfigManager.emailTitle())
             val content = String.format(
-                "\n\n\n" + remoteConfigManager.emailBody() +
+                "\n\n\n%s" +
                         "\n------------------------------\n" +
                         "Device: %s\nOS version: %d(android %s)\n" +
                         "App Version: %s\nApp build: %s\n" +
                         "Timezone: %s\nUUID: %s\n",
-                Build.MODEL, Build.VERSION.SDK_INT, Build.VERSION.RELEASE,
+                remoteConfigManager.emailBody(), Build.MODEL, Build.VERSION.SDK_INT, Build.VERSION.RELEASE,
                 "2.2.1", 20208,
                 getTimeZone(), viewModel.customerUUID
             )
