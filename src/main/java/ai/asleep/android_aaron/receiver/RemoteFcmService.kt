@@ -187,13 +187,13 @@ class RemoteFcmService : Hilt_RemoteFcmService() {
                 data = uri
             }
 
-        // Without FLAG_UPDATE_CURRENT, a matching existing PendingIntent (same request code and
-        // data URI) keeps its old extras.
+        // FLAG_UPDATE_CURRENT gives a matching existing PendingIntent (same request code and data
+        // URI) this push's extras.
         val pendingIntent = PendingIntent.getActivity(
             this,
             0,
             intent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         val notification = NotificationCompat.Builder(this, "REPORT_CHANNEL_ID")
