@@ -98,7 +98,7 @@ object Harness {
     }
 
     /**
-     * A fresh install signed in as J1 leaves it: guest login (every term agreed) through the app's repository,
+     * A fresh install signed in as the first launch leaves it: guest login (every term agreed) through the app's repository,
      * stored as AgreementViewModel stores it. Returns the stand-in server's user.
      */
     fun signIn(): User {

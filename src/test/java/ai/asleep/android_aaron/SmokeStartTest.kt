@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J1, first launch: splash → onboarding → agreement sheet → guest login → main screen on the Sleep tab. */
+/** First launch: splash → onboarding → agreement sheet → guest login → main screen on the Sleep tab. */
 @RunWith(AppRunner::class)
 class SmokeStartTest {
     @Test

@@ -67,7 +67,7 @@ class DataRepositoriesTest {
         )
     }
 
-    /** J1's guest login: every required term agreed, the answer stored as AgreementViewModel does. */
+    /** The first launch's guest login: every required term agreed, the answer stored as AgreementViewModel does. */
     private suspend fun guestLogin(): String {
         val terms = apiRepository.getTerms().await().result.terms
             .map { Terms(it.required == true, it.key) }

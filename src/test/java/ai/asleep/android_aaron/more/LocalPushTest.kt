@@ -56,7 +56,7 @@ class LocalPushTest {
         }))
     }
 
-    /** J16: MainActivity schedules the reminders at the stored time; one fires in the background and its tap opens MainActivity. */
+    /** MainActivity schedules the reminders at the stored time; one fires in the background and its tap opens MainActivity. */
     @Test
     fun reminderScheduledFiredAndOpened() {
         Harness.signIn()

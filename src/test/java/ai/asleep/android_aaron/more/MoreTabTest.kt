@@ -33,7 +33,7 @@ class MoreTabTest {
     @After
     fun closeActivities() = GuestUser.closeAll()
 
-    /** J15: the menu from the defaults, the quote switch and the sleep-reminder sheet. */
+    /** The menu from the defaults, the quote switch and the sleep-reminder sheet. */
     @Test
     fun menuQuoteAndSleepReminder() {
         val user = Harness.signIn()
@@ -70,7 +70,7 @@ class MoreTabTest {
         assertEquals(enabled, GuestUser.alarms().size)
     }
 
-    /** J15: an optional term switched off reaches the server; deleting the account returns to onboarding. */
+    /** An optional term switched off reaches the server; deleting the account returns to onboarding. */
     @Test
     fun agreementSettingsAndDeleteAccount() {
         val user = Harness.signIn()

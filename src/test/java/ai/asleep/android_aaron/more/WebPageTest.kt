@@ -34,7 +34,7 @@ class WebPageTest {
         Thread { bridge.processAaronNativeBridge("""{"action":"expiredAccessToken","payload":{}}""") }.apply { start(); join() }
     }
 
-    /** J17: a web page from the menu carries the bearer token; its bridge's expiredAccessToken refreshes it and reloads. */
+    /** A web page from the menu carries the bearer token; its bridge's expiredAccessToken refreshes it and reloads. */
     @Test
     fun menuPageSendsTokenAndRefreshesIt() {
         val user = Harness.signIn()

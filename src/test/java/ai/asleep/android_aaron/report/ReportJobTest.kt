@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import server.Analysis
 
-/** J10: the Report tab, its week calendar and the weekly statistics. */
+/** The Report tab, its week calendar and the weekly statistics. */
 @RunWith(AppRunner::class)
 class ReportJobTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 import server.Analysis
 
-/** The rules J10 rests on: pending analysis, erasing, paging by cursor, the "no report today" page, errors. */
+/** The rules the Report tab rests on: pending analysis, erasing, paging by cursor, the "no report today" page, errors. */
 @RunWith(AppRunner::class)
 class ReportRulesTest {
     @Test

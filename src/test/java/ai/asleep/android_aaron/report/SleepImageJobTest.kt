@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J11: a sleep image asked for from a report, pushed when drawn, opened from its notification, rated and shared. */
+/** A sleep image asked for from a report, pushed when drawn, opened from its notification, rated and shared. */
 @RunWith(AppRunner::class)
 class SleepImageJobTest {
     @After fun unpace() = ReportFixture.endPacing()

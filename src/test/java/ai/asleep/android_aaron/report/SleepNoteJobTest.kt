@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J12: sleep notes with tags, written for a report (to the server) and before sleep (kept on the device). */
+/** Sleep notes with tags, written for a report (to the server) and before sleep (kept on the device). */
 @RunWith(AppRunner::class)
 class SleepNoteJobTest {
     @After fun unpace() = ReportFixture.endPacing()

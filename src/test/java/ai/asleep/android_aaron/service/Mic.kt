@@ -56,7 +56,7 @@ class Mic(@Volatile var units: Int) : ShadowAudioRecord.AudioRecordSource {
 }
 
 /**
- * J3's end as the app runs it: TrackingActivity opens a session on the stand-in server and asks the system to
+ * Going to bed as the app runs it: TrackingActivity opens a session on the stand-in server and asks the system to
  * start RecordService, which is started here with that intent as the system would.
  */
 fun startTracking(): Pair<ActivityController<TrackingActivity>, ServiceController<RecordService>> {

@@ -10,7 +10,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The rules of J4 that rest on the recorded units' numbers. */
+/** The recording rules that rest on the recorded units' numbers. */
 @RunWith(AppRunner::class)
 class RecordRulesTest {
     private lateinit var local: RecordLocalRepository

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
-/** J4: the running RecordService records, preprocesses and uploads; and the upload's error branches. */
+/** The running RecordService records, preprocesses and uploads; and the upload's error branches. */
 @RunWith(AppRunner::class)
 class RecordServiceTest {
     private val mic = Mic(0)

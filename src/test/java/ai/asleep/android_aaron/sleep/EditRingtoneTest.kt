@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(AppRunner::class)
 class EditRingtoneTest {
-    /** J13: Sleep tab → alarm sound → the second ringtone: previewed, stored, shown on the tab; the preview stops with the screen. */
+    /** Sleep tab → alarm sound → the second ringtone: previewed, stored, shown on the tab; the preview stops with the screen. */
     @Test
     fun choosingARingtonePreviewsAndStoresIt() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the device can play the app's raw sounds

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(AppRunner::class)
 class SleepStartTest {
-    /** J3: alarm time and a 1 h window on the Sleep tab, a note, go to bed → checklist → tracking. */
+    /** Alarm time and a 1 h window on the Sleep tab, a note, go to bed → checklist → tracking. */
     @Test
     fun goToBedOpensASessionAndStartsRecording() {
         Harness.signIn()

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import retrofit2.Response
 
-/** J2: the main screen's init chain on every start, its open-session branch and its error dialogs. */
+/** The main screen's init chain on every start, its open-session branch and its error dialogs. */
 @RunWith(AppRunner::class)
 class MainStartTest {
     private fun startMain(): MainActivity =

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** J14: a launch news sheet from users/init, shown inside its window until "don't show again". */
+/** A launch news sheet from users/init, shown inside its window until "don't show again". */
 @RunWith(AppRunner::class)
 class NewsSheetTest {
     private fun sheets(main: MainActivity) =

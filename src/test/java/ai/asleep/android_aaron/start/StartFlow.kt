@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** J1's path as the system and a user take it: launcher start, onboarding, agreement sheet, guest login. */
+/** The first launch's path as the system and a user take it: launcher start, onboarding, agreement sheet, guest login. */
 object StartFlow {
     /** Starts the launcher activity as the system does and returns the activity it asks for next. */
     fun launcherStart(): Intent {
@@ -39,7 +39,7 @@ object StartFlow {
         return sheet!!
     }
 
-    /** J1 whole: tick the required terms, agree, and start the main screen the app asks for. */
+    /** The first launch whole: tick the required terms, agree, and start the main screen the app asks for. */
     fun firstLaunch(): ActivityController<MainActivity> {
         Harness.server
         Harness.freshInstall()

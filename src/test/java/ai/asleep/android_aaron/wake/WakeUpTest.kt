@@ -51,7 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** J6 ringing, J7 closing the session, J8 the morning rating and J9 the quote, against the stand-in server. */
+/** Ringing, closing the session, the morning rating and the quote, against the stand-in server. */
 @RunWith(AppRunner::class)
 class WakeUpTest {
     private val app get() = Harness.app
@@ -64,7 +64,7 @@ class WakeUpTest {
         Harness.freshInstall()
     }
 
-    /** A guest who started tracking with the smart alarm on (alarmState 2), as J1–J3 leave it. */
+    /** A guest who started tracking with the smart alarm on (alarmState 2), as signing in and going to bed leave it. */
     private fun openSession(alarm: Pair<Int, Int> = inMinutes(5)): String {
         Harness.signIn()
         var id = ""
@@ -100,7 +100,7 @@ class WakeUpTest {
         .onMessageReceived(RemoteMessage(mapOf("app_scheme" to "slee://ringing-start?source=rem")))
 
     @Test
-    fun j6_theScheduledAlarmRingsTheChosenRingtoneAndOpensRinging() {
+    fun theScheduledAlarmRingsTheChosenRingtoneAndOpensRinging() {
         val alarmMinute = Calendar.getInstance().apply { add(Calendar.MINUTE, 5); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         openSession(alarmMinute.get(Calendar.HOUR_OF_DAY) to alarmMinute.get(Calendar.MINUTE))
         Harness.edit { updateRingtoneKey(Ringtone.SOUND_2.key) }
@@ -171,7 +171,7 @@ class WakeUpTest {
     }
 
     @Test
-    fun j7_wakeUpClosesTheSessionAndOpensTheReview() {
+    fun wakeUpClosesTheSessionAndOpensTheReview() {
         val id = openSession()
         val ringing = wakeUpAfter(59)
         assertEquals(RecordService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
@@ -203,7 +203,7 @@ class WakeUpTest {
     }
 
     @Test
-    fun j8_theRatingReachesTheServerAndTheNextQuoteOpens() {
+    fun theRatingReachesTheServerAndTheNextQuoteOpens() {
         val id = openSession()
         Harness.edit { enableQuote(true); updateQuoteCount(1) }
         rate(0.75f)
@@ -247,7 +247,7 @@ class WakeUpTest {
         .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!.invoke()
 
     @Test
-    fun j9_theQuoteAndItsFeedbackShowThenTheReportTab() {
+    fun theQuoteAndItsFeedbackShowThenTheReportTab() {
         openSession()
         val quote = singleton<ApiRepository>().getQuote(0).blockingGet().result
         val controller = Harness.launch<QuoteActivity>(QuoteActivity.newIntent(app, quote))

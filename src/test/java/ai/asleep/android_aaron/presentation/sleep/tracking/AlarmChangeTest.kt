@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J5: the alarm chip on the tracking screen → time picker sheet → server, preferences and the local fallback alarm. */
+/** The alarm chip on the tracking screen → time picker sheet → server, preferences and the local fallback alarm. */
 @RunWith(AppRunner::class)
 class AlarmChangeTest {
     private fun Instant.localTime() = atZone(ZoneId.systemDefault()).toLocalTime()
@@ -34,7 +34,7 @@ class AlarmChangeTest {
         Harness.signIn()
         val first = LocalTime.now().plusHours(3).truncatedTo(ChronoUnit.MINUTES)
         val second = first.plusHours(2)
-        Harness.edit { updateAlarmState(2); updateAiAlarmTime(first.hour to first.minute) }   // as J2's sleep screen stores it
+        Harness.edit { updateAlarmState(2); updateAiAlarmTime(first.hour to first.minute) }   // as the Sleep tab stores it
         val (activity, service) = startTracking()
         val session = Harness.server.session(Harness.stored().sessionId)!!
         val alarms = Harness.app.getSystemService(AlarmManager::class.java)
