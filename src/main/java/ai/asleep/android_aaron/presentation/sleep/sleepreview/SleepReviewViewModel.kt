@@ -1,7 +1,6 @@
 package ai.asleep.android_aaron.presentation.sleep.sleepreview
 
 import ai.asleep.android_aaron.data.config.RemoteConfigManager
-import ai.asleep.android_aaron.data.entity.response.ApiResponse
 import ai.asleep.android_aaron.data.entity.response.QuoteResponse
 import ai.asleep.android_aaron.data.repository.ApiRepository
 import ai.asleep.android_aaron.data.repository.SessionRepository
@@ -58,7 +57,6 @@ class SleepReviewViewModel @Inject constructor(
 
             sessionRepository.postRating(getSessionId(), rating)
                 .onSuccess {
-                    it as ApiResponse
                     val response = if (enableQuote) {
                         try {
                             val quoteCount = userPreferencesFlow.map { it.quoteCount }.first()
