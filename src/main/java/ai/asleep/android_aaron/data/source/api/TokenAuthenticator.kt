@@ -125,7 +125,7 @@ class TokenAuthenticator(private val context: Context, private val isTokenCheck:
                 .build()
                 .create(ApiService::class.java)
 
-        val response = client
+        return client
             .requestGuestLogin(GuestLoginRequest(guestId, null))
             .doOnError { _ ->
                 context.startActivity(Intent(context, MainActivity::class.java).apply {
@@ -135,6 +135,5 @@ class TokenAuthenticator(private val context: Context, private val isTokenCheck:
                 })
             }
             .blockingGet().result
-        return response
     }
 }
