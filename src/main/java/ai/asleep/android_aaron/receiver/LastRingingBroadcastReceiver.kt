@@ -1,6 +1,7 @@
 package ai.asleep.android_aaron.receiver
 
 import ai.asleep.android_aaron.R
+import ai.asleep.android_aaron.constants.Constant
 import ai.asleep.android_aaron.data.config.RemoteConfigManager
 import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
 import ai.asleep.android_aaron.di.PrefModule
@@ -79,7 +80,7 @@ class LastRingingBroadcastReceiver : Hilt_LastRingingBroadcastReceiver() {
         }
         val notification = notificationBuilder.build()
         // A fixed id replaces any earlier ringing notification instead of stacking.
-        notificationManager.notify(100, notification)
+        notificationManager.notify(Constant.ringingNotificationId, notification)
     }
 
     private fun isAppInForeground(): Boolean {

@@ -1,6 +1,7 @@
 package ai.asleep.android_aaron.receiver
 
 import ai.asleep.android_aaron.R
+import ai.asleep.android_aaron.constants.Constant
 import ai.asleep.android_aaron.data.config.Af
 import ai.asleep.android_aaron.data.config.LocalPushSchedule
 import ai.asleep.android_aaron.data.config.RemoteConfigManager
@@ -225,7 +226,7 @@ class LocalPushReceiver() : Hilt_LocalPushReceiver() {
 
         notificationManager.createNotificationChannel(channel)
         // The fixed id 200 makes each push replace the previous one.
-        notificationManager.notify(200, notificationBuilder)
+        notificationManager.notify(Constant.localPushNotificationId, notificationBuilder)
     }
 
     fun Context.vectorToBitmap(drawableId: Int): Bitmap? {

@@ -1,6 +1,7 @@
 package ai.asleep.android_aaron.receiver
 
 import ai.asleep.android_aaron.R
+import ai.asleep.android_aaron.constants.Constant
 import ai.asleep.android_aaron.data.config.RemoteConfigManager
 import ai.asleep.android_aaron.data.repository.UserPreferencesRepository
 import ai.asleep.android_aaron.di.PrefModule
@@ -156,7 +157,7 @@ class RemoteFcmService : Hilt_RemoteFcmService() {
 
         // A fixed id, so a later ringing notification replaces the earlier one instead of
         // stacking.
-        manager.notify(100, notification)
+        manager.notify(Constant.ringingNotificationId, notification)
     }
 
     private fun sendSleepImageNotification(uri: Uri, title: String?, body: String?) {

@@ -1,5 +1,6 @@
 package ai.asleep.android_aaron.presentation.sleep.sleep
 
+import ai.asleep.android_aaron.constants.Constant
 import ai.asleep.android_aaron.data.config.RemoteConfigManager
 import ai.asleep.android_aaron.presentation.sleep.note.SleepNoteDetailActivity
 import ai.asleep.android_aaron.theme.AaronTheme
@@ -24,15 +25,15 @@ class SleepFragment : Hilt_SleepFragment() {
 
     /**
      * Each lazy value reads the remote config once, on first use after injection, and keeps it for
-     * this fragment's life. A missing value falls back to the literal.
+     * this fragment's life. A missing value falls back to its default in Constant.
      */
-    private val minSleepTime: Int by lazy { remoteConfigManager.sleepTimeMinimumMins() ?: 30 }
-    private val hourConfirmSleepTime: Int by lazy { remoteConfigManager.sleepTimeConfirmHours() ?: 12 }
+    private val minSleepTime: Int by lazy { remoteConfigManager.sleepTimeMinimumMins() ?: Constant.MINIMUM_MINS }
+    private val hourConfirmSleepTime: Int by lazy { remoteConfigManager.sleepTimeConfirmHours() ?: Constant.CONFIRM_HOURS }
     /**
      * Bytes, compared against viewModel.availableInternalMemorySize. The default 52428800 is 50 ×
      * 1048576, which the message shows as "50MB".
      */
-    private val diskCapacity: Long by lazy { remoteConfigManager.minimumDiskCapacity() ?: 52428800L }
+    private val diskCapacity: Long by lazy { remoteConfigManager.minimumDiskCapacity() ?: Constant.MIN_FREE_VOLUME }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
