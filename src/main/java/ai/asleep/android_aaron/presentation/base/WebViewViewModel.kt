@@ -68,22 +68,22 @@ class WebViewViewModel @Inject constructor(
                     // and a failing guest login is dropped as well.
                     viewModelScope.launch {
                         try {
-                        // 리프레시 토큰까지 만료되었다면 게스트 로그인으로 토큰을 다시 받는다
-                        val guestId =
-                            userPreferenceFlow.map { userPreferences -> userPreferences.guestId }
-                                .first()
-                        val response = apiRepository.requestGuestLogin(GuestLoginRequest(guestId, null))
-                            .await()
-                        (response.result as GuestLoginResponse).apply {
-                            // A null token leaves the stored value unchanged, and the two tokens
-                            // are updated independently.
-                            tokens?.accessToken?.let {
-                                userPreferencesRepository.updateAccessToken(it)
+                            // 리프레시 토큰까지 만료되었다면 게스트 로그인으로 토큰을 다시 받는다
+                            val guestId =
+                                userPreferenceFlow.map { userPreferences -> userPreferences.guestId }
+                                    .first()
+                            val response = apiRepository.requestGuestLogin(GuestLoginRequest(guestId, null))
+                                .await()
+                            (response.result as GuestLoginResponse).apply {
+                                // A null token leaves the stored value unchanged, and the two tokens
+                                // are updated independently.
+                                tokens?.accessToken?.let {
+                                    userPreferencesRepository.updateAccessToken(it)
+                                }
+                                tokens?.refreshToken?.let {
+                                    userPreferencesRepository.updateRefreshToken(it)
+                                }
                             }
-                            tokens?.refreshToken?.let {
-                                userPreferencesRepository.updateRefreshToken(it)
-                            }
-                        }
                         } catch (e: Throwable) {
                         }
                     }

@@ -124,18 +124,18 @@ fun ReportScreen(
             // Runs in an effect, so this view event is sent once when the Dummy state is shown with
             // sessions, or once the list first fills.
             LaunchedEffect(model.sessionDataStateList.isNotEmpty()) {
-            if (model.sessionDataStateList.isNotEmpty()) {
-                val eventData = LinkedHashMap<String, Any>().apply {
-                    // A null first entry gives the string "null" as report_id.
-                    put("report_id", model.sessionDataStateList[0]?.sessionId.toString())
-                    put("is_dummy", true)
-                    put("is_valid", true)
+                if (model.sessionDataStateList.isNotEmpty()) {
+                    val eventData = LinkedHashMap<String, Any>().apply {
+                        // A null first entry gives the string "null" as report_id.
+                        put("report_id", model.sessionDataStateList[0]?.sessionId.toString())
+                        put("is_dummy", true)
+                        put("is_valid", true)
+                    }
+                    trackEvent(
+                        EventCategory.VIEW_REPORT,
+                        eventData
+                    )
                 }
-                trackEvent(
-                    EventCategory.VIEW_REPORT,
-                    eventData
-                )
-            }
             }
         }
 
