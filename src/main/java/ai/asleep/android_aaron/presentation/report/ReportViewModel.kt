@@ -115,13 +115,11 @@ class ReportViewModel @Inject constructor(
             try {
                 val sessionData =
                     sessionDataStateList.first { it?.sessionId == sessionId }
-                val index = sessionDataStateList.indexOf(sessionData)
                 viewModelScope.launch {
                     // The image standby entry is cleared only after the image is fetched
                     // successfully.
                     sessionRepository.getSleepImage(sessionId).onSuccess { image ->
-                        val currentIndex =
-                            sessionDataStateList.indexOfFirst { it?.sessionId == sessionId }
+                        val currentIndex = indexOfSession(sessionId)
                         if (currentIndex >= 0) {
                             _sessionDataStateList[currentIndex] =
                                 _sessionDataStateList[currentIndex]?.copy(
@@ -214,8 +212,7 @@ class ReportViewModel @Inject constructor(
                 if (sessionData?.state == SessionDataState.CLOSED) {
                     reportsRepository.report(sessionId)
                         .onSuccess { report ->
-                            val currentIndex =
-                                sessionDataStateList.indexOfFirst { it?.sessionId == sessionId }
+                            val currentIndex = indexOfSession(sessionId)
                             if (currentIndex >= 0) {
                                 _sessionDataStateList[currentIndex] = report
                             }
@@ -349,8 +346,7 @@ class ReportViewModel @Inject constructor(
             // deleted.
             sessionDataStateList[index]?.sessionId?.run {
                 reportsRepository.reportDeleteSession(this).onSuccess {
-                    val currentIndex =
-                        sessionDataStateList.indexOfFirst { it?.sessionId == this }
+                    val currentIndex = indexOfSession(this)
                     if (currentIndex >= 0) {
                         deleteListElement(currentIndex)
                     }
@@ -365,6 +361,13 @@ class ReportViewModel @Inject constructor(
         }
     }
 
+
+    /**
+     * Where the session stands in the list now, or -1; looked up again after a suspending call,
+     * because the list can shift meanwhile.
+     */
+    private fun indexOfSession(sessionId: String) =
+        sessionDataStateList.indexOfFirst { it?.sessionId == sessionId }
 
     private fun deleteListElement(index: Int) {
         val sessionData = sessionDataStateList[index]
