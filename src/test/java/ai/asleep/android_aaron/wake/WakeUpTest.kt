@@ -230,6 +230,14 @@ class WakeUpTest {
         assertOpensReportTab(next)
     }
 
+    @Test
+    fun aRatingTheServerRefusesStillOpensTheReportTab() {
+        Harness.signIn()
+        Harness.edit { updateSessionId("unknown"); enableQuote(false) }
+        rate(0.5f)
+        assertOpensReportTab(Harness.nextStarted())
+    }
+
     /**
      * Runs the main looper task by task until [condition] holds: the quote's feedback animation loops forever,
      * so the looper never becomes idle while it shows.

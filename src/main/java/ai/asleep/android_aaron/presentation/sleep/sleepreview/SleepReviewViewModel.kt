@@ -79,6 +79,7 @@ class SleepReviewViewModel @Inject constructor(
                 }
                 .onFailure {
                     Timber.e(it)
+                    _moveToNextActivity.postValue(null)
                 }
         }
     }
